@@ -1,0 +1,37 @@
+package com.nordalia.app.presenter;
+
+import android.content.Context;
+
+import com.telrobex.base.utils.date.DateUtils;
+import com.telrobex.retrofit.ApiResult;
+import com.telrobex.retrofit.ResultSubscriber;
+import com.nordalia.core.model.Device;
+import com.nordalia.core.model.cache.AppCache;
+import com.nordalia.core.model.cache.LocalCache;
+
+class BindDeviceCallback extends ResultSubscriber<Device> {
+    final DeviceParingPresenter presenter;
+
+    BindDeviceCallback(DeviceParingPresenter p, Context activity) {
+        super(activity);
+        presenter = p;
+    }
+
+    @Override
+    public void onFailure(ApiResult<Device> o) {
+        // This reports false only; the base class failure handling is not invoked.
+        presenter.mvpView.bindingDeviceResult(false);
+    }
+
+    @Override
+    public void onSuccess(ApiResult<Device> o) {
+        Device d = o.getData();
+        // The last command time is reset to the same fixed date used when adding a device from the
+        // selection screen.
+        d.setSendCmdTime(DateUtils.parse("1970-01-01 00:00:00", "yyyy-MM-dd HH:mm:ss"));
+        // 添加设备到缓存
+        AppCache.addDevice(d);
+        LocalCache.updateUserInfo();
+        presenter.mvpView.bindingDeviceResult(true);
+    }
+}

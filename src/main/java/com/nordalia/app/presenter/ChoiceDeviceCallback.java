@@ -1,0 +1,34 @@
+package com.nordalia.app.presenter;
+
+import android.content.Context;
+
+import com.telrobex.base.utils.date.DateUtils;
+import com.telrobex.retrofit.ApiResult;
+import com.telrobex.retrofit.ResultSubscriber;
+import com.nordalia.app.ui.home.HomeActivity;
+import com.nordalia.core.model.Device;
+import com.nordalia.core.model.cache.AppCache;
+import com.nordalia.core.model.cache.LocalCache;
+
+class ChoiceDeviceCallback extends ResultSubscriber<Device> {
+    final ChoiceDevicePresenter presenter;
+
+    ChoiceDeviceCallback(ChoiceDevicePresenter p, Context mActivity) {
+        super(mActivity);
+        presenter = p;
+    }
+
+    @Override
+    public void onSuccess(ApiResult<Device> o) {
+        Device d = o.getData();
+        // 设置最近指令时间为默认值
+        d.setSendCmdTime(DateUtils.parse("1970-01-01 00:00:00", "yyyy-MM-dd HH:mm:ss"));
+        // 添加设备到缓存
+        AppCache.addDevice(d);
+        // User info is updated after the device enters the cache. Then home opens and this screen
+        // finishes, so back does not return here.
+        LocalCache.updateUserInfo();
+        HomeActivity.start(presenter.mActivity);
+        presenter.mActivity.finish();
+    }
+}

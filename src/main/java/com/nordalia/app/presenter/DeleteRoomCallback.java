@@ -1,0 +1,25 @@
+package com.nordalia.app.presenter;
+
+import android.content.Context;
+
+import com.telrobex.retrofit.ApiResult;
+import com.telrobex.retrofit.ResultSubscriber;
+import com.nordalia.core.model.Group;
+import com.nordalia.core.model.cache.AppCache;
+
+class DeleteRoomCallback extends ResultSubscriber<Group> {
+    final EditRoomPresenter presenter;
+
+    DeleteRoomCallback(EditRoomPresenter p, Context activity) {
+        super(activity);
+        presenter = p;
+    }
+
+    @Override
+    public void onSuccess(ApiResult<Group> o) {
+        // The group is removed by the gid the server returns, not one held locally, before the
+        // view is told.
+        AppCache.removeGroup(o.getData().getGid());
+        presenter.mvpView.deleteGroupSuccess();
+    }
+}

@@ -1,0 +1,28 @@
+package com.nordalia.app.presenter;
+
+import android.text.TextUtils;
+
+import com.telrobex.retrofit.SimpleSubscriber;
+import com.nordalia.app.model.entity.ParingInfo;
+
+class ParingSuccessCallback extends SimpleSubscriber<String> {
+    final DeviceParingPresenter presenter;
+    final ParingInfo paringInfo;
+
+    ParingSuccessCallback(DeviceParingPresenter p, ParingInfo paringInfo) {
+        this.presenter = p;
+        this.paringInfo = paringInfo;
+    }
+
+    @Override
+    public void onSuccess(String str) {
+        // An empty result forces the bar to 100 at once. Otherwise the success flag lets the
+        // progress timer finish the bar and stop itself.
+        if (TextUtils.isEmpty(str)) {
+            presenter.mvpView.refreshProgress(100);
+        } else {
+            presenter.isConfigNetSuccess = true;
+        }
+        presenter.mvpView.paringFinished(true, paringInfo.getProduct(), str);
+    }
+}

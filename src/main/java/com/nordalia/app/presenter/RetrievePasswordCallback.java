@@ -1,0 +1,23 @@
+package com.nordalia.app.presenter;
+
+import android.content.Context;
+
+import com.telrobex.retrofit.ApiResult;
+import com.telrobex.retrofit.ResultSubscriber;
+import com.nordalia.core.model.Member;
+
+class RetrievePasswordCallback extends ResultSubscriber<Member> {
+    final LoginPresenter presenter;
+
+    RetrievePasswordCallback(LoginPresenter presenter, Context activity) {
+        super(activity);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(ApiResult<Member> o) {
+        // The returned member is ignored; the view is only told of success.
+        presenter.mvpView.retrievePwdSuccess();
+    }
+
+}

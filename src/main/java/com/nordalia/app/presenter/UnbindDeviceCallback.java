@@ -1,0 +1,22 @@
+package com.nordalia.app.presenter;
+
+import android.content.Context;
+
+import com.telrobex.retrofit.ApiResult;
+import com.telrobex.retrofit.ResultSubscriber;
+import com.nordalia.core.model.Device;
+
+class UnbindDeviceCallback extends ResultSubscriber<Device> {
+    final DeviceSettingsPresenter presenter;
+
+    UnbindDeviceCallback(DeviceSettingsPresenter p, Context activity) {
+        super(activity);
+        presenter = p;
+    }
+
+    @Override
+    public void onSuccess(ApiResult<Device> o) {
+        // The unbound device is handed to the view; the cache is not changed here.
+        presenter.mvpView.unbindDeviceSuccess(o.getData());
+    }
+}

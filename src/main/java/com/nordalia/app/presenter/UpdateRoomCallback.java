@@ -1,0 +1,27 @@
+package com.nordalia.app.presenter;
+
+import android.content.Context;
+
+import com.telrobex.retrofit.ApiResult;
+import com.telrobex.retrofit.ResultSubscriber;
+import com.nordalia.core.model.Group;
+import com.nordalia.core.model.cache.AppCache;
+import com.nordalia.core.model.cache.LocalCache;
+
+class UpdateRoomCallback extends ResultSubscriber<Group> {
+    final EditRoomPresenter presenter;
+
+    UpdateRoomCallback(EditRoomPresenter p, Context activity) {
+        super(activity);
+        presenter = p;
+    }
+
+    @Override
+    public void onSuccess(ApiResult<Group> o) {
+        // The server's group replaces the cached one, and user info is updated before the view
+        // hears of success.
+        AppCache.setGroup(o.getData());
+        LocalCache.updateUserInfo();
+        presenter.mvpView.updateGroupSuccess();
+    }
+}

@@ -1,0 +1,26 @@
+package com.nordalia.app.ui.control;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click with the clicked view to Device90Fragment.onClick. The base class
+ * drops repeated clicks in quick succession.
+ */
+class Device90ClickListener1 extends DebouncingOnClickListener {
+  final Device90Fragment_ViewBinding binding;
+
+  final Device90Fragment fragment;
+
+  Device90ClickListener1(Device90Fragment_ViewBinding fragmentklass,
+      Device90Fragment fragment) {
+    this.binding = fragmentklass;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    fragment.onClick(p0);
+  }
+}

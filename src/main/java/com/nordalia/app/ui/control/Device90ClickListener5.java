@@ -1,0 +1,26 @@
+package com.nordalia.app.ui.control;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click with the clicked view to Device90Fragment.onClick. The base class
+ * filters out rapid repeat clicks.
+ */
+class Device90ClickListener5 extends DebouncingOnClickListener {
+  final Device90Fragment_ViewBinding binding;
+
+  final Device90Fragment fragment;
+
+  Device90ClickListener5(Device90Fragment_ViewBinding fragmentklass,
+      Device90Fragment fragment) {
+    this.binding = fragmentklass;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    fragment.onClick(p0);
+  }
+}

@@ -1,0 +1,24 @@
+package com.nordalia.app.ui.login;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Butter Knife's base class drops repeat clicks fired in quick succession. Accepted clicks go to
+ * LoginFragment.onClick.
+ */
+class LoginClickForwarderFive extends DebouncingOnClickListener {
+    final LoginFragment_ViewBinding binding;
+    final LoginFragment fragment;
+
+    LoginClickForwarderFive(LoginFragment_ViewBinding binding, LoginFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.fragment.onClick(view);
+    }
+}

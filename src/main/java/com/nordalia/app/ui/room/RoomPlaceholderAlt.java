@@ -1,0 +1,7 @@
+package com.nordalia.app.ui.room;
+
+/**
+ * Declares no fields or methods, so it holds no state or behavior.
+ */
+class RoomPlaceholderAlt {
+}

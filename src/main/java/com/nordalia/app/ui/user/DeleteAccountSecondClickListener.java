@@ -1,0 +1,24 @@
+package com.nordalia.app.ui.user;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards the view to the fragment's single onClick, which must tell the buttons apart by id.
+ */
+class DeleteAccountSecondClickListener extends DebouncingOnClickListener {
+  final DeleteAccountFragment_ViewBinding binding;
+  final DeleteAccountFragment fragment;
+
+  DeleteAccountSecondClickListener(DeleteAccountFragment_ViewBinding binding,
+      DeleteAccountFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onClick(view);
+  }
+}

@@ -1,0 +1,24 @@
+package com.nordalia.app.ui.user;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click on the exit text, passed to the fragment's shared onClick.
+ */
+class UserInfoExitClickListener extends DebouncingOnClickListener {
+  final UserInfoFragment_ViewBinding binding;
+  final UserInfoFragment fragment;
+
+  UserInfoExitClickListener(UserInfoFragment_ViewBinding binding,
+      UserInfoFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onClick(view);
+  }
+}

@@ -1,0 +1,60 @@
+package com.nordalia.core.mqtt;
+
+import com.telrobex.base.util.ToastUtils;
+import com.telrobex.base.util.date.DateUtils;
+import com.nordalia.core.model.Device;
+import com.nordalia.core.model.EventType;
+import com.nordalia.core.model.MsgEvent;
+import com.nordalia.core.model.cache.AppCache;
+import com.nordalia.core.model.cache.LocalCache;
+import com.nordalia.core.model.utils.ZeroUtils;
+import com.nordalia.core.ui.activity.login.ConflictLoginActivity;
+import com.nordalia.core.util.CommandFrame;
+import com.nordalia.core.util.HexUtil;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.Date;
+
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+
+/**
+ * 类描述：MQTT消息处理类
+ */
+public class MqttMessageHandler implements MqttCallback {
+    public MqttMessageHandler(MqttManager mqttManager) {
+    }
+
+    @Override
+    public void connectionLost(Throwable cause) {
+    }
+
+    @Override
+    public void deliveryComplete(IMqttDeliveryToken token) {
+    }
+
+    @Override
+    public void messageArrived(String topic, MqttMessage message) throws Exception {
+        String messageString = HexUtil.toHexString(message.getPayload());
+        ToastUtils.showMessage("[" + DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss") + "] 接收到数据:" + messageString);
+        CommandFrame devecou = CommandFrame.parse(messageString);
+        if ("000000000000".equals(devecou.getMac()) && "00".equals(devecou.getDeviceType())) {//系统操作
+            AppCache.setIsSystemOperateExsit(true);
+            ZeroUtils.logout();//清除用户信息
+            ConflictLoginActivity.launch();
+        } else {
+            Device device = AppCache.getDeviceByDeviceMac(devecou.getMac());
+            if (device == null) return;
+            //接收到命令需要和 请求命令比较 如果一致 取消刷新界面状态
+            if (devecou.getCommand().equals(device.getQueryCmd())) {
+                device.setData(devecou.getData());
+                device.setSendCmdTime(null);
+                AppCache.setDevice(device);
+                LocalCache.updateUserInfo();//更新设备信息
+                EventBus.getDefault().b(new MsgEvent(EventType.REFRESH_DEVICE_STATUS));//通知刷新
+            }
+        }
+    }
+}

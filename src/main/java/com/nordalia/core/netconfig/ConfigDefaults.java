@@ -1,0 +1,11 @@
+package com.nordalia.core.netconfig;
+
+/**
+ * 配网默认值
+ */
+public class ConfigDefaults {
+
+    public static  Integer  defaultValue=10;
+
+
+}

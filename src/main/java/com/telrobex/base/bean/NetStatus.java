@@ -1,0 +1,9 @@
+package com.telrobex.base.bean;
+
+/**
+ * Event that BaseActivity receives on the main thread and forwards to its BaseFragments.
+ */
+public enum NetStatus {
+    CONNECTED,
+    DISCONNECTED
+}

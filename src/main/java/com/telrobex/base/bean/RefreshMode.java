@@ -1,0 +1,8 @@
+package com.telrobex.base.bean;
+
+public enum RefreshMode {
+  /**
+   * The constants are lowercase, so name() yields "refresh" and "more".
+   */
+  refresh, more
+}

@@ -1,0 +1,15 @@
+package com.telrobex.base.dialog;
+
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.telrobex.base.R;
+
+/**
+ * Adds its own tv_content binding on top of the views MessageDialog already binds.
+ */
+public class CopyMessageDialog extends MessageDialog {
+    @BindView(R.id.tv_content)
+    TextView tvContent;
+}

@@ -1,0 +1,51 @@
+package com.telrobex.base.view;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import java.util.regex.Pattern;
+
+class ClearEditTextFilter implements InputFilter {
+  final ClearEditText editText;
+  Pattern pattern;
+
+  ClearEditTextFilter(ClearEditText editText) {
+    super();
+    this.editText = editText;
+    pattern =
+      Pattern.compile(
+        "[^a-zA-Z0-9\\u4E00-\\u9FA5_,.?!:;\u2026~_\\-\"\"/@*+'()<>{}/[/]()<>{}\\[\\]=%&$|\\/\u2640\u2642#\u00a5\u00a3\u00a2\u20ac\"^` \uff0c\u3002\uff1f\uff01\uff1a\uff1b\u2026\u2026\uff5e\u201c\u201d\u3001\u201c\uff08\uff09\u201d\u3001\uff08\u2014\u2014\uff09\u2018\u2019\uff20\u2018\u00b7\u2019\uff06\uff0a\uff03\u300a\u300b\uffe5\u300a\u3008\u3009\u300b\u3008\uff04\u3009\uff3b\uff3d\uffe1\uff3b\uff3d\uff5b\uff5d\uff5b\uff5d\uffe0\u3010\u3011\u3010\u3011\uff05\u3016\u3017\u3016\u3017\uff0f\u3014\u3015\u3014\u3015\uff3c\u300e\u300f\u300e\u300f\uff3e\u300c\u300d\u300c\u300d\uff5c\ufe41\ufe42\uff40\uff0e]");
+  }
+
+  //过滤特殊字符并限制最大长度
+  @Override
+  public CharSequence filter(
+    CharSequence source, int sourceStart, int sourceEnd, Spanned dest, int destStart, int destEnd) {
+    // The pattern matches any character outside the allowed set and scans all of source, so one
+    // such character rejects the whole insertion.
+    if (pattern.matcher(source).find()) {
+      return "";
+    }
+
+    // Room left once the replaced range is removed; maxLength 10, dest length 8 and 2 chars
+    // replaced give 4.
+    int keep = editText.maxLength - (dest.length() - (destEnd - destStart));
+    if (keep <= 0) {
+      return "";
+    }
+    // The insertion fits, so null keeps it unchanged.
+    if (keep >= sourceEnd - sourceStart) {
+      return null;
+    }
+    int end = keep + sourceStart;
+    // Cutting after a high surrogate would split a pair; if dropping it leaves nothing, the input
+    // is rejected.
+    if (Character.isHighSurrogate(source.charAt(end - 1))) {
+      if ((--end) == sourceStart) {
+        return "";
+      }
+      return null;
+    }
+    return source.subSequence(sourceStart, end);
+  }
+}

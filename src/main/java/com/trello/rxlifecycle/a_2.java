@@ -1,0 +1,19 @@
+package com.trello.rxlifecycle;
+
+import rx.functions.Func1;
+
+// Passes only the lifecycle event the owning transformer waits for
+class a_2 implements Func1 {
+
+    final b_2 a;
+
+    a_2(b_2 owner) {
+        this.a = owner;
+    }
+
+    @Override
+    public Boolean call(Object o) {
+        // Reference identity, so only the same event instance passes, not an equal copy.
+        return o == a.b;
+    }
+}

@@ -1,0 +1,18 @@
+package com.trello.rxlifecycle;
+
+import rx.functions.Func2;
+
+class c_2 implements Func2 {
+
+    final d a;
+
+    c_2(d owner) {
+        this.a = owner;
+    }
+
+    @Override
+    public Boolean call(Object o, Object o2) {
+        // Identity test: the later event o2 must be the very key object o.
+        return o2 == o;
+    }
+}
