@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.multidex.MultiDexApplication;
 
 import com.telrobex.base.config.AppConfig;
-import com.telrobex.base.crash.CaocConfig;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
 import com.telrobex.base.util.locale.LocaleHelper;
 import com.telrobex.base.lifecycle.ModuleLifecycle;
 import com.telrobex.base.lifecycle.ModuleManager;
@@ -154,17 +154,17 @@ public abstract class BaseApplication extends MultiDexApplication implements Mod
     // 配置崩溃页面
     private void initCrashHandler() {
 
-        CaocConfig.a_2 builder = CaocConfig.a_2.b();
-        builder.a(0);
-        builder.a(true);
-        builder.b(true);
-        builder.c(true);
-        builder.d(true);
-        builder.b(2000);
+        CaocConfig.Builder builder = CaocConfig.Builder.create();
+        builder.backgroundMode(0);
+        builder.enabled(true);
+        builder.showErrorDetails(true);
+        builder.showRestartButton(true);
+        builder.logErrorOnRestart(true);
+        builder.minTimeBetweenCrashesMs(2000);
         // getIdentifier returns 0 when no mipmap named ic_launcher exists in this package.
-        builder.a(Integer.valueOf(getResources().getIdentifier("ic_launcher", "mipmap", getPackageName())));
+        builder.errorDrawable(Integer.valueOf(getResources().getIdentifier("ic_launcher", "mipmap", getPackageName())));
 
-        builder.a();
+        builder.apply();
 
     }
 

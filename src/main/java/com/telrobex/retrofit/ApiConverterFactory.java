@@ -35,7 +35,7 @@ public final class ApiConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public Converter<ResponseBody, ?> a(
+    public Converter<ResponseBody, ?> responseBodyConverter(
             Type type,
             Annotation[] annotations,
             Retrofit retrofit) {
@@ -46,8 +46,8 @@ public final class ApiConverterFactory extends Converter.Factory {
     }
 
     static final class RequestBodyConverter<T> implements Converter<T, RequestBody> {
-        private static final MediaType JSON_MEDIA_TYPE = MediaType.a("application/json; charset=UTF-8");
-        private static final MediaType TEXT_MEDIA_TYPE = MediaType.a("text/plain; charset=UTF-8");
+        private static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
+        private static final MediaType TEXT_MEDIA_TYPE = MediaType.parse("text/plain; charset=UTF-8");
 
         private final Type type;
 
@@ -101,7 +101,7 @@ public final class ApiConverterFactory extends Converter.Factory {
 
         @Override
         public ApiResult<T> convert(ResponseBody responseBody) throws IOException {
-            String jsonStr = responseBody.n();
+            String jsonStr = responseBody.string();
             Logger.log("result:" + jsonStr);
 
             ApiResult<T> apiResult;

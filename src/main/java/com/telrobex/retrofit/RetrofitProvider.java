@@ -19,21 +19,21 @@ public class RetrofitProvider {
     public static Retrofit getRetrofit() {
         if (retrofit == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.a(true);
-            builder.a(30L, TimeUnit.SECONDS);
-            builder.c(30L, TimeUnit.SECONDS);
-            builder.b(30L, TimeUnit.SECONDS);
-            builder.a(new RequestInterceptor());
-            OkHttpClient client = builder.a();
+            builder.retryOnConnectionFailure(true);
+            builder.connectTimeout(30L, TimeUnit.SECONDS);
+            builder.readTimeout(30L, TimeUnit.SECONDS);
+            builder.writeTimeout(30L, TimeUnit.SECONDS);
+            builder.addInterceptor(new RequestInterceptor());
+            OkHttpClient client = builder.build();
 
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             // Needs AppManager's callback set beforehand, otherwise this call fails.
             retrofitBuilder.baseUrl(AppManager.getInstance().getBaseUrl2());
             retrofitBuilder.addConverterFactory(ApiConverterFactory.create());
-            retrofitBuilder.addCallAdapterFactory(RxJavaCallAdapterFactory.a());
+            retrofitBuilder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
             retrofitBuilder.client(client);
 
-            retrofit = retrofitBuilder.a();
+            retrofit = retrofitBuilder.build();
         }
         return retrofit;
     }

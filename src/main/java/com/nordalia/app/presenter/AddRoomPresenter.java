@@ -19,7 +19,7 @@ public class AddRoomPresenter extends CommonPresenter<AddRoomPresenter.AddRoomVi
         Map<String, Object> params = new HashMap<>();
         params.put("groupName", groupName);
         params.put("icon", groupIcon);
-        addSubscription(apiStores.l(params),new AddRoomCallback(this,mActivity));
+        addSubscription(apiStores.addGroup(params),new AddRoomCallback(this,mActivity));
 
     }
 

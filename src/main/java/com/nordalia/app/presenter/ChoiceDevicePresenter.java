@@ -36,12 +36,12 @@ public class ChoiceDevicePresenter extends CommonPresenter<ChoiceDevicePresenter
     public void loadProductId(String cid) {
         Map<String, Object> params = new HashMap<>();
         params.put("cid", cid);
-        addSubscription(apiStores.g(params),new ChoiceProductCallback(this));
+        addSubscription(apiStores.findProductByCategoryId(params),new ChoiceProductCallback(this));
     }
 
 
     public void findCategorys() {
-        addSubscription(apiStores.d(new HashMap<String, Object>()),new ChoiceCategoryCallback(this));
+        addSubscription(apiStores.findCategories(new HashMap<String, Object>()),new ChoiceCategoryCallback(this));
     }
 
     /**
@@ -54,7 +54,7 @@ public class ChoiceDevicePresenter extends CommonPresenter<ChoiceDevicePresenter
         params.put("uid", AppCache.getMember().getUid());
         params.put("deviceType", product.getDeviceType());
         params.put("gid", AppCache.getCurrentGroup().getGid());
-        addSubscription(apiStores.t(params),new ChoiceDeviceCallback(this,mActivity));
+        addSubscription(apiStores.bindDevice(params),new ChoiceDeviceCallback(this,mActivity));
     }
 
     public interface ChoiceDeviceView {

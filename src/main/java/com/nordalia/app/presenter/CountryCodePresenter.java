@@ -21,14 +21,14 @@ public class CountryCodePresenter extends CommonPresenter<CountryCodePresenter.C
     public void getCountryList() {
         Map<String, Object> params = new HashMap<>();
         params.put("lang", AppConfig.getLanguage());
-        addSubscription(apiStores.v(params),new CountryListCallback(this,mActivity));
+        addSubscription(apiStores.findCountry(params),new CountryListCallback(this,mActivity));
     }
 
     /**
      * The chosen country is passed to CountrySwitchCallback for use once this request returns.
      */
     public void loginOut(Country country){
-        addSubscription(apiStores.i(new HashMap<String, Object>()),new CountrySwitchCallback(this,mActivity,country));
+        addSubscription(apiStores.logout(new HashMap<String, Object>()),new CountrySwitchCallback(this,mActivity,country));
     }
 
     public interface CountryCodeView {

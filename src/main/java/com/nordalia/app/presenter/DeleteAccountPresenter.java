@@ -14,7 +14,7 @@ public class DeleteAccountPresenter extends CommonPresenter<DeleteAccountPresent
      * Sends no parameters; DeleteAccountCallback handles the whole reply.
      */
     public void deleteAccount() {
-        addSubscription(apiStores.u(new HashMap<String, Object>()),new DeleteAccountCallback(this,mActivity));
+        addSubscription(apiStores.accountDel(new HashMap<String, Object>()),new DeleteAccountCallback(this,mActivity));
     }
 
 

@@ -156,7 +156,7 @@ public class DeviceParingPresenter extends CommonPresenter<DeviceParingPresenter
         params.put("uid", AppCache.getMember().getUid());
         params.put("deviceType", product.getDeviceType());
         params.put("gid", AppCache.getCurrentGroup().getGid());
-        addSubscription(apiStores.t(params),new BindDeviceCallback(this,mActivity));
+        addSubscription(apiStores.bindDevice(params),new BindDeviceCallback(this,mActivity));
     }
 
     public void openWifiSettings() {
@@ -169,7 +169,7 @@ public class DeviceParingPresenter extends CommonPresenter<DeviceParingPresenter
      * The SSID comparison is exact and case-sensitive against the product's wifi name.
      */
     public boolean isConnectApWifi(Product product) {
-        return NetworkUtils.a() && product.getWifiName().equals(NetworkUtil.getWifiConnectedSsid());
+        return NetworkUtils.isWifiConnected() && product.getWifiName().equals(NetworkUtil.getWifiConnectedSsid());
     }
 
 

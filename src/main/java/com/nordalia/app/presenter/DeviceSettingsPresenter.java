@@ -16,7 +16,7 @@ public class DeviceSettingsPresenter extends CommonPresenter<DeviceSettingsPrese
         Map<String, Object> params = new HashMap<>();
         params.put("deviceMac", device.getDeviceMac());
         params.put("deviceType", device.getDeviceType());
-        addSubscription(apiStores.y(params),new UpgradeHexCallback(this,mActivity));
+        addSubscription(apiStores.upgradeHex(params),new UpgradeHexCallback(this,mActivity));
     }
 
     /**
@@ -26,7 +26,7 @@ public class DeviceSettingsPresenter extends CommonPresenter<DeviceSettingsPrese
         Map<String, Object> params = new HashMap<>();
         params.put("deviceMac", device.getDeviceMac());
         params.put("deviceType", device.getDeviceType());
-        addSubscription(apiStores.a(params),new ResetDeviceCallback(this,mActivity));
+        addSubscription(apiStores.resetDevice(params),new ResetDeviceCallback(this,mActivity));
     }
 
     /**
@@ -36,7 +36,7 @@ public class DeviceSettingsPresenter extends CommonPresenter<DeviceSettingsPrese
         Map<String, Object> params = new HashMap<>();
         params.put("deviceMac", device.getDeviceMac());
         params.put("uid", device.getUid());
-        addSubscription(apiStores.f(params),new UnbindDeviceCallback(this,mActivity));
+        addSubscription(apiStores.unbindDevice(params),new UnbindDeviceCallback(this,mActivity));
     }
 
     /**

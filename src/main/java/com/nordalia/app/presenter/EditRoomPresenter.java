@@ -33,7 +33,7 @@ public class EditRoomPresenter extends CommonPresenter<EditRoomPresenter.EditRoo
         params.put("gid", group.getGid());
         params.put("icon", group.getIcon());
         params.put("groupName", group.getGroupName());
-        addSubscription(apiStores.h(params),new UpdateRoomCallback(this,mActivity));
+        addSubscription(apiStores.updateGroup(params),new UpdateRoomCallback(this,mActivity));
     }
 
     /**
@@ -42,7 +42,7 @@ public class EditRoomPresenter extends CommonPresenter<EditRoomPresenter.EditRoo
     public void deleteGroup(Group group) {
         Map<String, Object> params = new HashMap<>();
         params.put("gid", group.getGid());
-        addSubscription(apiStores.p(params),new DeleteRoomCallback(this,mActivity));
+        addSubscription(apiStores.deleteGroup(params),new DeleteRoomCallback(this,mActivity));
     }
 
     public interface EditRoomView {

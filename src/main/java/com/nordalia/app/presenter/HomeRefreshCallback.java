@@ -19,7 +19,7 @@ class HomeRefreshCallback extends OneByOneSubscriber<Long> {
         if (!presenter.homeFragment.isPaused) {
             // 第二次及以后即时更新设备状态列表
             if (aLong != 0) {
-                de.greenrobot.event.EventBus.getDefault().b(new MsgEvent(EventType.REFRESH_DEVICE_STATUS));
+                de.greenrobot.event.EventBus.getDefault().post(new MsgEvent(EventType.REFRESH_DEVICE_STATUS));
             }
             DeviceCommander.queryAll();
         }

@@ -20,7 +20,7 @@ public class LanguageSettingPresenter extends CommonPresenter<LanguageSettingPre
         if (LocalCache.isLogin()) {
             Map<String, Object> params = new HashMap<>();
             params.put("lang", language);
-            addSubscription(apiStores.w(params),new LanguageUpdateCallback(this,mActivity,language));
+            addSubscription(apiStores.setLang(params),new LanguageUpdateCallback(this,mActivity,language));
         } else {
             mvpView.updateLanguageSuccess(language);
         }

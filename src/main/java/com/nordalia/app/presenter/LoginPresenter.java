@@ -40,7 +40,7 @@ public class LoginPresenter extends CommonPresenter<LoginPresenter.LoginView> {
     public void forgetPwd(Map<String, Object> params) {
         // Adds the current language to the caller's map, changing it in place.
         params.put("lang", AppConfig.getLanguage());
-        addSubscription(apiStores.b(params), new RetrievePasswordCallback(this, mActivity));
+        addSubscription(apiStores.forgetPwd(params), new RetrievePasswordCallback(this, mActivity));
     }
 
     /**
@@ -58,7 +58,7 @@ public class LoginPresenter extends CommonPresenter<LoginPresenter.LoginView> {
         }
         params.put("lang", AppConfig.getLanguage());
         // Phone and email codes use different requests, and the map key follows the same flag.
-        addSubscription(isPhone ? apiStores.q(params) : apiStores.k(params), new VerifyCodeCallback(this, mActivity));
+        addSubscription(isPhone ? apiStores.getSmsCode(params) : apiStores.getEmailCode(params), new VerifyCodeCallback(this, mActivity));
     }
 
     public void login(Map<String, Object> params) {
@@ -69,7 +69,7 @@ public class LoginPresenter extends CommonPresenter<LoginPresenter.LoginView> {
         params.put("loginPlatform", 1);
 
         //订阅一个通知
-        addSubscription(apiStores.r(params), new LoginCallback(this));
+        addSubscription(apiStores.login(params), new LoginCallback(this));
     }
 
     /**
@@ -82,15 +82,15 @@ public class LoginPresenter extends CommonPresenter<LoginPresenter.LoginView> {
         // Registration also asks the server to create a group, with a fixed icon value.
         params.put("createGroup", true);
         params.put("icon", 1);
-        addSubscription(apiStores.m(params), new RegisterCallback(this, mActivity));
+        addSubscription(apiStores.registerUser(params), new RegisterCallback(this, mActivity));
     }
 
     private Observable<ApiResult<List<Device>>> findDevices() {
-        return apiStores.e(new HashMap<String, Object>());
+        return apiStores.findDevices(new HashMap<String, Object>());
     }
 
     private Observable<ApiResult<List<Group>>> findGroups() {
-        return apiStores.x(new HashMap<String, Object>());
+        return apiStores.findGroups(new HashMap<String, Object>());
     }
 
     /**

@@ -20,12 +20,12 @@ public class NikenameUpdatePresenter extends CommonPresenter<NikenameUpdatePrese
         if (device == null) {
             Map<String, Object> params = new HashMap<>();
             params.put("nickname", name);
-            addSubscription(apiStores.o(params), new UpdateNicknameSubscriber(this, mActivity));
+            addSubscription(apiStores.updateUserInfo(params), new UpdateNicknameSubscriber(this, mActivity));
         } else {
             Map<String, Object> params = new HashMap<>();
             params.put("deviceMac", device.getDeviceMac());
             params.put("deviceName", name);
-            addSubscription(apiStores.c(params), new UpdateDeviceNameSubscriber(this, mActivity));
+            addSubscription(apiStores.updateDeviceName(params), new UpdateDeviceNameSubscriber(this, mActivity));
         }
     }
 

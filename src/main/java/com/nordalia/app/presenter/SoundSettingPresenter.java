@@ -20,7 +20,7 @@ public class SoundSettingPresenter extends CommonPresenter<SoundSettingPresenter
         Map<String, Object> params = new HashMap<>();
         params.put("deviceMac", device.getDeviceMac());
         params.put("deviceExt", deviceExt);
-        addSubscription(apiStores.s(params),new UpdateDeviceExtSubscriber(this,mActivity));
+        addSubscription(apiStores.updateDeviceExt(params),new UpdateDeviceExtSubscriber(this,mActivity));
     }
 
 

@@ -18,7 +18,7 @@ public class UpdatePasswordPresenter extends CommonPresenter<UpdatePasswordPrese
         // The caller's map is changed in place: the current token is added, replacing any token
         // key already there.
         args.put("token", LocalCache.getToken());
-        addSubscription(apiStores.updatePassword(args), new UpdatePasswordSubscriber(this, mActivity));
+        addSubscription(apiStores.updatePwd(args), new UpdatePasswordSubscriber(this, mActivity));
     }
 
     public interface UpdatePasswordView {

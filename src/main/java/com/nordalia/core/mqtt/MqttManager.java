@@ -18,7 +18,7 @@ import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.MqttPersistenceException;
 import org.eclipse.paho.client.mqttv3.MqttTopic;
-import org.eclipse.paho.client.mqttv3.c.a_2;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 /**
  * 类描述：MQTT管理类
@@ -63,17 +63,17 @@ public class MqttManager {
     }
 
     public void connect() throws MqttException {
-        client = new MqttClient("tcp://" + host + ":" + port, clientId, new a_2());
+        client = new MqttClient("tcp://" + host + ":" + port, clientId, new MemoryPersistence());
         MqttConnectOptions options = new MqttConnectOptions();
-        options.a(true);
+        options.setCleanSession(true);
         if (DataValidator.isNotEmpty(username) && DataValidator.isNotEmpty(password)) {
             options.setUserName(username);
             options.setPassword(password.toCharArray());
         }
-        options.a(10);
-        options.b(20);
+        options.setConnectionTimeout(10);
+        options.setKeepAliveInterval(20);
         client.setCallback(new MqttMessageHandler(this));
-        client.a(options);
+        client.connect(options);
         if (DataValidator.isNotEmpty(subTopic)) {
             subscribe(subTopic);
         }
@@ -102,7 +102,7 @@ public class MqttManager {
     public void disconnect() {
         if (client != null) {
             try {
-                client.a();
+                client.disconnect();
                 client = null;
             } catch (MqttException e) {
                 ToastUtils.showError(e);
@@ -122,7 +122,7 @@ public class MqttManager {
     public void sendCommand(String topic, String command) throws MqttPersistenceException, MqttException {
         MqttTopic sendMQTTTopic = client.getTopic(topic);
         MqttMessage message = new MqttMessage();
-        message.b(0);
+        message.setQos(0);
         message.setRetained(false);
         message.setPayload(HexUtil.fromHexString(command));
         ToastUtils.showMessage("[" + DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss") + "] 发送主题 [" + topic + "] 发送命令: " + command);
@@ -132,6 +132,6 @@ public class MqttManager {
     public void subscribe(String topic) throws MqttException {
         int[] Qos = {0};
         String[] topic1 = {topic};
-        client.a(topic1, Qos);
+        client.subscribe(topic1, Qos);
     }
 }

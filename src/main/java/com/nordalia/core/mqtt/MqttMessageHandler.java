@@ -53,7 +53,7 @@ public class MqttMessageHandler implements MqttCallback {
                 device.setSendCmdTime(null);
                 AppCache.setDevice(device);
                 LocalCache.updateUserInfo();//更新设备信息
-                EventBus.getDefault().b(new MsgEvent(EventType.REFRESH_DEVICE_STATUS));//通知刷新
+                EventBus.getDefault().post(new MsgEvent(EventType.REFRESH_DEVICE_STATUS));//通知刷新
             }
         }
     }

@@ -76,8 +76,8 @@ public abstract class BaseActivity<P extends MvpPresenter> extends MvpActivity<P
   public void initComponents(){
     activity = this;
 
-    if (com.blankj.utilcode.util.e.a(activity) && com.blankj.utilcode.util.b_2.a(activity)){
-      com.blankj.utilcode.util.b_2.a(activity,false);
+    if (com.blankj.utilcode.util.ScreenUtils.isFullScreen(activity) && com.blankj.utilcode.util.BarUtils.isNavBarVisible(activity)){
+      com.blankj.utilcode.util.BarUtils.setNavBarVisibility(activity,false);
     }
 
     unbinder = ButterKnife.bind(this);

@@ -53,8 +53,8 @@ public class CommonActivity extends BaseActivity {
                 return;
             }
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.b(R.id.fl_activity_common_fragment_container, fragment, fragmentClass.getSimpleName());
-            transaction.a();
+            transaction.replace(R.id.fl_activity_common_fragment_container, fragment, fragmentClass.getSimpleName());
+            transaction.commit();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {

@@ -3,7 +3,7 @@ package com.telrobex.base.glide;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.DrawableTypeRequest;
 
 import java.io.File;
 
@@ -35,9 +35,9 @@ public class ImageLoader {
     public static void load(ImageView iv, String url) {
         url = ImageLoader.resolveUrl(url);
 
-        d_2 builder = Glide.with(iv.getContext()).load(url);
-        builder.a_8(false);
-        builder.d_4();
-        builder.a(iv);
+        DrawableTypeRequest<String> builder = Glide.with(iv.getContext()).load(url);
+        builder.skipMemoryCache(false);
+        builder.dontAnimate();
+        builder.into(iv);
     }
 }

@@ -51,9 +51,9 @@ public class OkHttpModelLoader implements ModelLoader<GlideUrl, InputStream> {
                     if (sharedClient == null) {
                         OkHttpClient.Builder builder = new OkHttpClient.Builder();
                         // The shared client gets three 30-second timeouts.
-                        builder.a(30, TimeUnit.SECONDS);
-                        builder.c(30, TimeUnit.SECONDS);
-                        builder.b(30, TimeUnit.SECONDS);
+                        builder.connectTimeout(30, TimeUnit.SECONDS);
+                        builder.readTimeout(30, TimeUnit.SECONDS);
+                        builder.writeTimeout(30, TimeUnit.SECONDS);
                         sharedClient = builder.build();
                     }
                 }

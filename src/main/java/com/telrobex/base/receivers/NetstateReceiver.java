@@ -65,10 +65,10 @@ public class NetstateReceiver extends BroadcastReceiver {
     }
 
     private void notifyConnected() {
-        EventBus.getDefault().b(NetStatus.CONNECTED);
+        EventBus.getDefault().post(NetStatus.CONNECTED);
     }
 
     private void notifyDisconnected() {
-        EventBus.getDefault().b(NetStatus.DISCONNECTED);
+        EventBus.getDefault().post(NetStatus.DISCONNECTED);
     }
 }

@@ -82,7 +82,7 @@ public class ChatActivity extends BaseChatActivity {
         messages = new ArrayList<>();
         adapter = new ChatMessageAdapter(this, messages);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.d(true);
+        layoutManager.setStackFromEnd(true);
         messageList.setLayoutManager(layoutManager);
         messageList.setItemAnimator(new DefaultItemAnimator());
         messageList.setAdapter(adapter);
@@ -125,7 +125,7 @@ public class ChatActivity extends BaseChatActivity {
         // The whole list is refreshed after each append. The last item is at getItemCount() - 1,
         // so 5 messages give index 4.
         adapter.notifyDataSetChanged();
-        messageList.i(adapter.getItemCount() - 1);
+        messageList.smoothScrollToPosition(adapter.getItemCount() - 1);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ChatActivity extends BaseChatActivity {
         message.setType(ChatType.TEXT_RECEIVE.type);
         messages.add(message);
         adapter.notifyDataSetChanged();
-        messageList.i(adapter.getItemCount() - 1);
+        messageList.smoothScrollToPosition(adapter.getItemCount() - 1);
     }
 
     @Override

@@ -8,9 +8,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.nordalia.app.R;
 import com.nordalia.core.model.Device;
 
@@ -28,7 +29,7 @@ public class DevicesAdapter extends BaseAdapter {
         this.list = list;
         this.context = context;
         // Each cell is square and a third of this width, so three fit per row.
-        this.itemWidth = (e.a() - e.a(96.0F)) / 3;
+        this.itemWidth = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(96.0F)) / 3;
     }
 
     private Context context;
@@ -82,15 +83,15 @@ public class DevicesAdapter extends BaseAdapter {
         // Selection overrides the online and power styling. Every branch sets text colour, icon
         // and background, so a recycled view never keeps the previous row's look.
         if (lastSelectPosition == position) {
-            holder.tvName.setTextColor(a_2.a(context, R.color.color_ffffff));
+            holder.tvName.setTextColor(ContextCompat.getColor(context, R.color.color_ffffff));
             holder.ivIcon.setImageResource(getId("list_", info.getDeviceType(), "_on_press"));
             holder.rlItem.setBackgroundResource(R.drawable.bg_round_585568);
         } else {
             if (info.isOnline() && info.isPower()) {
-                holder.tvName.setTextColor(a_2.a(context, R.color.color_13243C));
+                holder.tvName.setTextColor(ContextCompat.getColor(context, R.color.color_13243C));
                 holder.ivIcon.setImageResource(getId("list_", info.getDeviceType(), "_on"));
             } else {
-                holder.tvName.setTextColor(a_2.a(context, R.color.color_727374));
+                holder.tvName.setTextColor(ContextCompat.getColor(context, R.color.color_727374));
                 holder.ivIcon.setImageResource(getId("list_", info.getDeviceType(), "_off"));
             }
             holder.rlItem.setBackgroundResource(R.drawable.bg_round_ffffff);

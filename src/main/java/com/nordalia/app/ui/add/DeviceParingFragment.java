@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.SizeUtils;
 import com.telrobex.base.fragment.BaseFragment;
 import com.telrobex.base.tools.jump.IFragmentParams;
 import com.telrobex.base.view.MulaTitleBar;
@@ -100,7 +100,7 @@ public class DeviceParingFragment extends BaseFragment<DeviceParingPresenter> im
      */
     private void setStepDuring(TextView... textViews) {
         for (TextView tv : textViews) {
-            tv.setPadding(e.a(4f), 0, 0, 0);
+            tv.setPadding(SizeUtils.dp2px(4f), 0, 0, 0);
             tv.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.bg_circle_d8), null, null, null);
             tv.setVisibility(View.VISIBLE);
             if (tv == tvParingStep2) {

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.SizeUtils;
 import com.mikhaellopez.circleview.CircleView;
 import com.telrobex.base.fragment.BaseFragment;
 import com.telrobex.base.tools.jump.ActivityJumper;
@@ -195,7 +195,7 @@ public class Device89Fragment extends BaseFragment {
             mongoliaView = new View(mActivity);
             // Alpha 0x80 is 128 of 255, so roughly half-transparent white.
             mongoliaView.setBackgroundColor(Color.parseColor("#80ffffff"));
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, f.a(llMongolia));
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, SizeUtils.getMeasuredHeight(llMongolia));
             layoutParams.addRule(RelativeLayout.BELOW, R.id.mtb_title_bar);
             mongoliaView.setLayoutParams(layoutParams);
             // Returning true consumes every touch, so the controls under the mask cannot be used

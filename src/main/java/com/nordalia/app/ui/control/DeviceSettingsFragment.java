@@ -108,13 +108,13 @@ public class DeviceSettingsFragment extends BaseFragment<DeviceSettingsPresenter
             showDeviceRoom();
             // Sends REFRESH_DEVICE_STATUS on the default EventBus so that other screens showing
             // device state can reload.
-            EventBus.getDefault().b(new MsgEvent(EventType.REFRESH_DEVICE_STATUS));
+            EventBus.getDefault().post(new MsgEvent(EventType.REFRESH_DEVICE_STATUS));
         } else if (requestCode == REQUEST_CODE2) {
             // After a rename, the device is re-read from AppCache by its MAC, not from the result
             // intent.
             device = AppCache.getDeviceByDeviceMac(device.getDeviceMac());
             tvDeviceName.setText(device.getDeviceName());
-            EventBus.getDefault().b(new MsgEvent(EventType.REFRESH_DEVICE_STATUS));
+            EventBus.getDefault().post(new MsgEvent(EventType.REFRESH_DEVICE_STATUS));
         }
     }
 
@@ -172,7 +172,7 @@ public class DeviceSettingsFragment extends BaseFragment<DeviceSettingsPresenter
         AppCache.removeDevice(device.getDeviceMac());
         LocalCache.updateUserInfo();
         ToastUtil.show(R.string.unbind_success);
-        EventBus.getDefault().b(new MsgEvent(EventType.REFRESH_DEVICE_STATUS));
+        EventBus.getDefault().post(new MsgEvent(EventType.REFRESH_DEVICE_STATUS));
         HomeActivity.start(mActivity);
         mActivity.finish();
     }

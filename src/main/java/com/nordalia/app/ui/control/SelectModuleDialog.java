@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.SizeUtils;
 import com.telrobex.base.dialog.IDialog;
 import com.nordalia.app.R;
 import com.nordalia.core.model.ModuleType;
@@ -40,7 +40,7 @@ public class SelectModuleDialog extends IDialog {
             getWindow().getAttributes().width = WindowManager.LayoutParams.MATCH_PARENT;
         }
         // Side inset applied to the divider lines under each row.
-        int padding = e.a(14.0f);
+        int padding = SizeUtils.dp2px(14.0f);
         for (int i = 0; i < list.size(); i++) {
             // Effectively final copy of i for the click lambda. The reported position equals the
             // module's index in list.
@@ -50,13 +50,13 @@ public class SelectModuleDialog extends IDialog {
             tv.setTextColor(ContextCompat.getColor(context, R.color.color_53c6f9));
             tv.setGravity(Gravity.CENTER);
             tv.setTextSize(17f);
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, e.a(50f));
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(50f));
             tv.setLayoutParams(lp);
             // llModule is used right after super(), so its view must already be bound by then.
             llModule.addView(tv);
 
             // A divider follows every row, including the last one.
-            LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, e.a(0.5f));
+            LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(0.5f));
             lineParams.leftMargin = padding;
             lineParams.rightMargin = padding;
             View line = new View(context);

@@ -20,7 +20,7 @@ import com.nordalia.core.model.MsgEvent;
 import com.nordalia.core.model.cache.AppCache;
 import com.nordalia.core.model.cache.LocalCache;
 
-import de.greenrobot.event.e;
+import de.greenrobot.event.EventBus;
 
 public class SoundSettingFragment extends BaseFragment<SoundSettingPresenter> implements SoundSettingPresenter.SoundSettingView {
 
@@ -84,7 +84,7 @@ public class SoundSettingFragment extends BaseFragment<SoundSettingPresenter> im
         device.setDeviceExt(ext);
         AppCache.setDevice(device);
         LocalCache.updateUserInfo();
-        e.a().b(new MsgEvent(EventType.REFRESH_DEVICE_STATUS));
+        EventBus.getDefault().post(new MsgEvent(EventType.REFRESH_DEVICE_STATUS));
         mActivity.finish();
     }
 

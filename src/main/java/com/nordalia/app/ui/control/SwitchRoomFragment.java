@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.SizeUtils;
 import com.telrobex.base.adapter.BaseListAdapter;
 import com.telrobex.base.fragment.BaseFragment;
 import com.telrobex.base.tools.jump.IFragmentParams;
@@ -93,7 +93,7 @@ public class SwitchRoomFragment extends BaseFragment<SwitchRoomPresenter> implem
 
                 // Row height is set only on newly inflated views. Recycled views keep the height
                 // they already have.
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, e.a(92f));
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(92f));
                 view.setLayoutParams(layoutParams);
             } else {
                 holder = (ViewHolder) view.getTag();

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.SizeUtils;
 import com.telrobex.base.fragment.BaseFragment;
 import com.telrobex.base.tools.jump.ActivityJumper;
 import com.nordalia.app.R;
@@ -49,8 +49,8 @@ public class GuideFragment extends BaseFragment<GuidePresenter> implements Guide
         for (int i = 0; i < size; i++) {
             View imageView = new View(mActivity);
             imageView.setBackgroundResource(R.drawable.selector_guide_index);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(e.a(10.0F), e.a(10.0F));
-            layoutParams.setMargins(e.a(5.0F), 0, e.a(5.0F), 0);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(SizeUtils.dp2px(10.0F), SizeUtils.dp2px(10.0F));
+            layoutParams.setMargins(SizeUtils.dp2px(5.0F), 0, SizeUtils.dp2px(5.0F), 0);
             imageView.setLayoutParams(layoutParams);
             // Only the first dot starts selected, matching the pager's first page.
             imageView.setSelected(i == 0);
@@ -104,7 +104,7 @@ public class GuideFragment extends BaseFragment<GuidePresenter> implements Guide
 
     @Override
     protected void initEvent() {
-        mViewPager.a(new GuidePageChangeListener(this));
+        mViewPager.addOnPageChangeListener(new GuidePageChangeListener(this));
     }
 
     @Override
@@ -137,7 +137,7 @@ public class GuideFragment extends BaseFragment<GuidePresenter> implements Guide
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // Removes the stored view rather than the object argument. Both are the same instance
             // because instantiateItem returns views.get(position).
             container.removeView(views.get(position));

@@ -18,7 +18,7 @@ class GuidePageChangeListener extends ViewPager.SimpleOnPageChangeListener {
      * with the page count. Only the last page shows the enter button and hides the dots.
      */
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         //最后一页隐藏索引并显示进入按钮
         if (position == 2) {
             fragment.llIndex.setVisibility(View.GONE);

@@ -151,7 +151,7 @@ public class HomeActivity extends BaseActivity {
         // Returning via a new intent always lands on the home tab. HomeFragment.handleEvent
         // refreshes on REFRESH_DEVICE_STATUS.
         switchTab(radioHome);
-        EventBus.getDefault().b(new MsgEvent(EventType.REFRESH_DEVICE_STATUS));
+        EventBus.getDefault().post(new MsgEvent(EventType.REFRESH_DEVICE_STATUS));
     }
 
     /**
@@ -159,7 +159,7 @@ public class HomeActivity extends BaseActivity {
      */
     private void showTabFragment(LinearLayout radio) {
         //开启Fragment事务
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Runs before the switch, so the selected fragment's own call comes after it in the same
         // transaction.
         hideFragments(transaction);
@@ -169,31 +169,31 @@ public class HomeActivity extends BaseActivity {
                 // Its tag must match the lookup in addContentFragment.
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
-                    transaction.a(R.id.home_container, homeFragment, HomeFragment.class.getSimpleName());
+                    transaction.add(R.id.home_container, homeFragment, HomeFragment.class.getSimpleName());
                 } else {
-                    transaction.e(homeFragment);
+                    transaction.show(homeFragment);
                 }
                 break;
             case R.id.radio_voice_box:
                 if (smartVoiceBoxFragment == null) {
                     smartVoiceBoxFragment = new SmartVoiceBoxFragment();
-                    transaction.a(R.id.home_container, smartVoiceBoxFragment, SmartVoiceBoxFragment.class.getSimpleName());
+                    transaction.add(R.id.home_container, smartVoiceBoxFragment, SmartVoiceBoxFragment.class.getSimpleName());
                 } else {
-                    transaction.e(smartVoiceBoxFragment);
+                    transaction.show(smartVoiceBoxFragment);
                 }
                 break;
             case R.id.radio_my:
                 if (personalCenterFragment == null) {
                     personalCenterFragment = new PersonalCenterFragment();
-                    transaction.a(R.id.home_container, personalCenterFragment, PersonalCenterFragment.class.getSimpleName());
+                    transaction.add(R.id.home_container, personalCenterFragment, PersonalCenterFragment.class.getSimpleName());
                 } else {
-                    transaction.e(personalCenterFragment);
+                    transaction.show(personalCenterFragment);
                 }
                 break;
 
         }
         //事务提交
-        transaction.a();
+        transaction.commit();
     }
 
     /**
@@ -203,13 +203,13 @@ public class HomeActivity extends BaseActivity {
         //事务隐藏
         if (homeFragment != null) {
             // Null checks skip tabs that have never been opened.
-            transaction.c(homeFragment);
+            transaction.hide(homeFragment);
         }
         if (smartVoiceBoxFragment != null) {
-            transaction.c(smartVoiceBoxFragment);
+            transaction.hide(smartVoiceBoxFragment);
         }
         if (personalCenterFragment != null) {
-            transaction.c(personalCenterFragment);
+            transaction.hide(personalCenterFragment);
         }
     }
 

@@ -112,7 +112,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomePre
     private void initDevice() {
         devicesAdapter = new DevicesAdapter(mActivity, devices);
         //监听点击，底部设备列表点击时banner同步到对应的位置
-        devicesAdapter.setOnItemClickListener(position -> recycler.getRecyclerView().i(position));
+        devicesAdapter.setOnItemClickListener(position -> recycler.getRecyclerView().smoothScrollToPosition(position));
         gvDevices.setAdapter(devicesAdapter);
         gvDevices.setEmptyView(llEmpty);
     }

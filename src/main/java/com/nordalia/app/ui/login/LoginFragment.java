@@ -18,9 +18,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.telrobex.base.common.AppManager;
 import com.telrobex.base.common.AppConfig;
 import com.telrobex.base.utils.FastClickChecker;
@@ -256,7 +256,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
                 }
                 tvSubmit.setText(getString(R.string.register));
 
-                c_2.a(mActivity);
+                KeyboardUtils.hideSoftInput(mActivity);
 
                 // Re-evaluated because each mode has different required fields.
                 checkValid();
@@ -272,7 +272,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
             tvActionAlert.setText(getString(R.string.retrieve_password));
             tvSubmit.setText(getString(R.string.confirm));
 
-            c_2.a(mActivity);
+            KeyboardUtils.hideSoftInput(mActivity);
 
             checkValid();
         } else if (view.getId() == R.id.iv_back) {//从注册界面或忘记密码界面，切换到登录界面
@@ -286,7 +286,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
 
             tvActionAlert.setText(getString(R.string.login));
             tvSubmit.setText(getString(R.string.login));
-            c_2.a(mActivity);
+            KeyboardUtils.hideSoftInput(mActivity);
 
             checkValid();
         } else if (view.getId() == R.id.tv_get_verify_code) {//获取验证码
@@ -318,7 +318,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
                 ActivityJumper.startFragmentForResultWithParams(mActivity, CountryCodeFragment.class, null, REQUEST_CHOOSE);
             }
         } else if (view.getId() == R.id.tv_submit) {//提交
-            c_2.a(mActivity);
+            KeyboardUtils.hideSoftInput(mActivity);
 
             // Every mode sends loginName, and countryCode only once a country is known. Register
             // also sends the same text under "phone" or "email".
@@ -332,7 +332,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
                 map.put("passwd", etPassword.getText().toString());
                 // loginType is 1 for phone and 2 for email in every mode.
                 map.put("loginType", isPhone ? 1 : 2);
-                map.put("appVer", a_2.a());
+                map.put("appVer", AppUtils.getAppVersionName());
             } else if (actionType == 1) {
                 map.put("loginType", isPhone ? 1 : 2);
                 map.put(isPhone ? "phone" : "email", etUsername.getText().toString());
@@ -404,14 +404,14 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
         }
 
         // With no country, each label is sized exactly to its current text as measured by its own
-        // paint. With a country, the widths are only capped, by e.a(90f) and e.a(100f).
+        // paint. With a country, the widths are only capped, by SizeUtils.dp2px(90f) and SizeUtils.dp2px(100f).
         if (country == null) {
             tvRegisterNav.setWidth((int) tvRegisterNav.getPaint().measureText(tvRegisterNav.getText().toString()));
             tvCountryArea.setWidth((int) tvCountryArea.getPaint().measureText(tvCountryArea.getText().toString()));
         } else {
-            tvRegisterNav.setMaxWidth(e.a(90f));
+            tvRegisterNav.setMaxWidth(SizeUtils.dp2px(90f));
 
-            tvCountryArea.setMaxWidth(e.a(100f));
+            tvCountryArea.setMaxWidth(SizeUtils.dp2px(100f));
         }
     }
 

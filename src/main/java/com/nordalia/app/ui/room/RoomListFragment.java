@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.SizeUtils;
 import com.telrobex.base.adapter.BaseListAdapter;
 import com.telrobex.base.fragment.BaseFragment;
 import com.telrobex.base.tools.jump.ActivityJumper;
@@ -97,8 +97,8 @@ public class RoomListFragment extends BaseFragment {
                 viewHolder = new RoomListViewHolder(convertView);
                 convertView.setTag(viewHolder);
                 // The row size is set only on first inflation: full width, with a height from
-                // e.a(92f). Recycled rows keep it.
-                convertView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, e.a(92f)));
+                // SizeUtils.dp2px(92f). Recycled rows keep it.
+                convertView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(92f)));
             } else {
                 viewHolder = (RoomListViewHolder) convertView.getTag();
             }

@@ -16,7 +16,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.telrobex.base.adapter.BaseListAdapter;
 import com.telrobex.base.dialog.IDialog;
 import com.nordalia.app.R;
@@ -73,13 +74,13 @@ public class RoomSelectDialog extends IDialog {
         // 设置背景去掉默认的padding值
         window.setBackgroundDrawable(new ColorDrawable(0));
         //设置宽度
-        params.width = e.a() - e.a(66.0F);
+        params.width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(66.0F);
         window.setAttributes(params);
         super.onStart();
     }
 
     /**
-     * Only ever shrinks the list: the height is capped at e.a(335.0F) once the summed rows and
+     * Only ever shrinks the list: the height is capped at SizeUtils.dp2px(335.0F) once the summed rows and
      * dividers exceed it, and otherwise the layout params are left as they were.
      */
     private static void adjustListHeight(ListView listView) {
@@ -105,7 +106,7 @@ public class RoomSelectDialog extends IDialog {
         // divider gives 400 + 2*3 = 406. An empty adapter makes the divider term negative, which
         // never passes the cap.
         int listHeight = totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1));
-        int maxHeight = e.a(335.0F);
+        int maxHeight = SizeUtils.dp2px(335.0F);
         if (listHeight > maxHeight) {
             params.height = maxHeight;
         }

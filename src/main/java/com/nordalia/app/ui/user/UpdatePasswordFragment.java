@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.telrobex.base.utils.validate.PasswordValidator;
 import com.telrobex.base.fragment.BaseFragment;
 import com.telrobex.base.view.MulaTitleBar;
@@ -99,7 +99,7 @@ public class UpdatePasswordFragment extends BaseFragment<UpdatePasswordPresenter
     public void onClick(View view) {
         if (view.getId() == R.id.tv_confirm) {
             // Runs before the request is built.
-            c_2.a(mActivity);
+            KeyboardUtils.hideSoftInput(mActivity);
             //上送更密码请求
             Map<String, Object> map = new HashMap<>();
             // Only the old and new passwords are sent; the repeated entry is used only by the

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.SizeUtils;
 import com.nordalia.app.R;
 
 /**
@@ -26,8 +26,8 @@ public class ColorCircleView extends View {
 	private Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	
 	private int dragX, dragY;
-	private int dragIconSize = e.a(20);
-	private int selectedColorRadius = e.a(33);
+	private int dragIconSize = SizeUtils.dp2px(20);
+	private int selectedColorRadius = SizeUtils.dp2px(33);
 	
 	private int selectedColor;
 	

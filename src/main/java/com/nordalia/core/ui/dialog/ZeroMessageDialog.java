@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.SizeUtils;
 import com.telrobex.base.dialog.IDialog;
 import com.nordalia.core.R;
 import com.nordalia.core.R2;
@@ -53,7 +53,7 @@ public class ZeroMessageDialog extends IDialog {
             return;
         getWindow().setWindowAnimations(R.style.dialogWindowAnim);
         getWindow().getAttributes().gravity = Gravity.CENTER;
-        getWindow().getAttributes().width = e.a(280.0F);
+        getWindow().getAttributes().width = SizeUtils.dp2px(280.0F);
     }
 
     public ZeroMessageDialog setResultListener(MessageResultListener resultListener) {

@@ -1,0 +1,19 @@
+package com.trello.rxlifecycle;
+
+import rx.functions.Func1;
+
+public class RxLifecycle {
+
+    static final Func1<Throwable, Boolean> a = new e();
+
+    static final Func1 b = new f();
+
+    private RxLifecycle() {
+    }
+
+    public static class OutsideLifecycleException extends IllegalStateException {
+        public OutsideLifecycleException(String detailMessage) {
+            super(detailMessage);
+        }
+    }
+}
