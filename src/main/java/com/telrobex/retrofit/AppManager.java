@@ -52,6 +52,14 @@ public class AppManager {
         callback.toast(apiResult);
     }
 
+    public String getLanguage2() {
+        return callback.getLanguage();
+    }
+
+    public String getVersion2() {
+        return callback.getVersion();
+    }
+
     /**
      * Lazily created on first use; every caller shares the same instance afterwards.
      */
@@ -113,6 +121,16 @@ public class AppManager {
          * toast
          */
         <T> void toast(ApiResult<T> apiResult);
+
+        /**
+         * 当前语言
+         */
+        String getLanguage();
+
+        /**
+         * 版本号
+         */
+        String getVersion();
 
     }
 

@@ -7,14 +7,21 @@ import java.io.IOException;
 
 import rx.Subscriber;
 
-public abstract class ResultSubscriber<T> extends Subscriber<T> {
+public abstract class ResultSubscriber<T> extends Subscriber<ApiResult<T>> {
 
     private Context context;
     private LoadingDialog loadingDialog;
 
+    public ResultSubscriber() {
+    }
+
+    public ResultSubscriber(Context context) {
+        this.context = context;
+    }
+
     /**
      * IOExceptions are reported as network errors and everything else as other errors. The message
-     * text comes from the application's resources and is shown through the host's toast callback.
+     * text comes from the application's resources and is handed to onFailure.
      */
     public void handleError(Throwable throwable){
         ApiResult<T> errorResult = new ApiResult<T>();
@@ -26,7 +33,7 @@ public abstract class ResultSubscriber<T> extends Subscriber<T> {
             errorResult.setStatus(ApiResult.Status.ERROR_OTHER);
             errorResult.setMsg(AppManager.getInstance().getApplication2().getString(R.string.error_other));
         }
-        AppManager.getInstance().toast2(errorResult);
+        onFailure(errorResult);
     }
 
 
@@ -46,13 +53,24 @@ public abstract class ResultSubscriber<T> extends Subscriber<T> {
     }
 
     @Override
-    public void onNext(T t) {
-        Logger.log("result：" + t.toString());
+    public void onNext(ApiResult<T> result) {
+        Logger.log("result：" + result.toString());
         dismissLoading();
-        onSuccess(t);
+        if (result.isSuccess()) {
+            onSuccess(result);
+        } else {
+            onFailure(result);
+        }
     }
 
-    public abstract void onSuccess(T result);
+    public abstract void onSuccess(ApiResult<T> result);
+
+    /**
+     * Shows the server's or the local error message through the host's toast callback.
+     */
+    public void onFailure(ApiResult<T> result) {
+        AppManager.getInstance().toast2(result);
+    }
 
     /**
      * Does nothing unless both the dialog and the context are set. It also skips the dismiss once

@@ -50,6 +50,7 @@ public class RetrofitCallback implements AppManager.AppCallback {
 
     }
 
+    @Override
     public String getLanguage() {
         return AppConfig.getLanguageTag();
     }
@@ -82,6 +83,7 @@ public class RetrofitCallback implements AppManager.AppCallback {
         ConflictLoginActivity.launch();
     }
 
+    @Override
     public String getVersion() {
         return CompatHelper.getVersionName(BaseApplication.getInstance());
     }

@@ -2,10 +2,10 @@ package com.nordalia.app.presenter;
 
 import android.text.TextUtils;
 
-import com.telrobex.retrofit.SimpleSubscriber;
+import com.telrobex.retrofit.DialogSubscriber;
 import com.nordalia.app.model.entity.ParingInfo;
 
-class ParingSuccessCallback extends SimpleSubscriber<String> {
+class ParingSuccessCallback extends DialogSubscriber<String> {
     final DeviceParingPresenter presenter;
     final ParingInfo paringInfo;
 

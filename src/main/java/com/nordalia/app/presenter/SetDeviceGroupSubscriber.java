@@ -3,13 +3,13 @@ package com.nordalia.app.presenter;
 import android.content.Context;
 
 import com.telrobex.retrofit.ApiResult;
-import com.telrobex.retrofit.ApiSubscriber;
+import com.telrobex.retrofit.ResultSubscriber;
 import com.nordalia.core.model.Device;
 
 /**
  * Passes the updated device returned by the server to the switch-room view.
  */
-class SetDeviceGroupSubscriber extends ApiSubscriber<Device> {
+class SetDeviceGroupSubscriber extends ResultSubscriber<Device> {
 
     final SwitchRoomPresenter presenter;
 

@@ -3,14 +3,14 @@ package com.nordalia.app.presenter;
 import android.content.Context;
 
 import com.telrobex.retrofit.ApiResult;
-import com.telrobex.retrofit.ApiSubscriber;
+import com.telrobex.retrofit.ResultSubscriber;
 import com.nordalia.core.model.Device;
 
 /**
  * Device rename result; it reuses the view's nickname callback with the device name the server
  * returned.
  */
-class UpdateDeviceNameSubscriber extends ApiSubscriber<Device> {
+class UpdateDeviceNameSubscriber extends ResultSubscriber<Device> {
 
     final NikenameUpdatePresenter presenter;
 

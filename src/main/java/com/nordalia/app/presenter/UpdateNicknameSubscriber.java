@@ -3,14 +3,14 @@ package com.nordalia.app.presenter;
 import android.content.Context;
 
 import com.telrobex.retrofit.ApiResult;
-import com.telrobex.retrofit.ApiSubscriber;
+import com.telrobex.retrofit.ResultSubscriber;
 import com.nordalia.core.model.Member;
 
 /**
  * Result of the user nickname request; the view gets the nickname the server returned, not the
  * submitted text.
  */
-class UpdateNicknameSubscriber extends ApiSubscriber<Member> {
+class UpdateNicknameSubscriber extends ResultSubscriber<Member> {
 
     final NikenameUpdatePresenter presenter;
 

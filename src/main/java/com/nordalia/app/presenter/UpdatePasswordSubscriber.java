@@ -3,12 +3,12 @@ package com.nordalia.app.presenter;
 import android.content.Context;
 
 import com.telrobex.retrofit.ApiResult;
-import com.telrobex.retrofit.ApiSubscriber;
+import com.telrobex.retrofit.ResultSubscriber;
 
 /**
  * On success the hosting activity closes; the view is not called.
  */
-class UpdatePasswordSubscriber extends ApiSubscriber<String> {
+class UpdatePasswordSubscriber extends ResultSubscriber<String> {
 
     final UpdatePasswordPresenter presenter;
 

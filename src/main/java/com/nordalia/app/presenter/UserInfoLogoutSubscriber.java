@@ -3,12 +3,12 @@ package com.nordalia.app.presenter;
 import android.content.Context;
 
 import com.telrobex.retrofit.ApiResult;
-import com.telrobex.retrofit.ApiSubscriber;
+import com.telrobex.retrofit.ResultSubscriber;
 
 /**
- * Only success is forwarded to the view; failure handling is inherited from ApiSubscriber.
+ * Only success is forwarded to the view; failure handling is inherited from ResultSubscriber.
  */
-class UserInfoLogoutSubscriber extends ApiSubscriber<String> {
+class UserInfoLogoutSubscriber extends ResultSubscriber<String> {
 
     final UserInfoPresenter presenter;
 

@@ -64,7 +64,7 @@ public class DeviceCommander {
 			}
 			// The device is cached before publishing, so it is stored even if publishing fails.
 			AppCache.setDevice(device);
-			MqttManager.getInstance(AppCache.getMember()).publishMessage(device.getSubTopic(), frame.build());
+			MqttManager.getInstance(AppCache.getMember()).sendCommand(device.getSubTopic(), frame.build());
 			
 			return true;
 		} catch (Exception e) {

@@ -44,8 +44,8 @@ public class SmartVoiceBoxFragment extends BaseFragment {
     @Override
     protected void initEvent() {
         lvList.setOnItemClickListener((parent, view, position, id) -> {
-            // The list has no header, so position indexes adapter.items directly.
-            String url = adapter.items.get(position).getUrl();
+            // The list has no header, so position indexes adapter.dataList directly.
+            String url = adapter.dataList.get(position).getUrl();
             ActivityJumper.startFragment(mActivity, CommonWebFragment.class, new IFragmentParams(new RequestParam(url)));
         });
     }
@@ -55,7 +55,7 @@ public class SmartVoiceBoxFragment extends BaseFragment {
         mtbTitleBar.getBackImage().setVisibility(View.GONE);
 
         adapter = new VoiceBoxAdapter();
-        adapter.items.addAll(data);
+        adapter.dataList.addAll(data);
         lvList.setAdapter(adapter);
     }
 
@@ -86,10 +86,10 @@ public class SmartVoiceBoxFragment extends BaseFragment {
                 holder = (VoiceBoxItemHolder) convertView.getTag();
             }
             // For example, icon "3" loads the mipmap voice_box_3.
-            holder.iconView.setImageResource(getMipmapId("voice_box_" + items.get(position).getIcon()));
+            holder.iconView.setImageResource(getMipmapId("voice_box_" + dataList.get(position).getIcon()));
             // Visibility is set both ways on every bind, since a recycled row keeps the setting of
             // its last position.
-            if (position == items.size() - 1) {
+            if (position == dataList.size() - 1) {
                 //最后一个显示间隔区域
                 holder.spaceView.setVisibility(View.VISIBLE);
             } else {

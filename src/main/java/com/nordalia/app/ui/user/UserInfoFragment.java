@@ -123,7 +123,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter> implements
         new ZeroMessageDialog(getActivity())
                 .hideTitle()
                 .setContentRes(R.string.is_logout)
-                .setResultListener((ZeroMessageDialog.OnConfirmResultListener<Boolean>) result -> {
+                .setResultListener((ZeroMessageDialog.MessageResultListener<Boolean>) result -> {
                     // The logout request is sent only after the user confirms.
                     if (result) {
                         mvpPresenter.loginOut();

@@ -11,7 +11,7 @@ import android.util.Log;
 
 import com.telrobex.base.utils.ToastUtils;
 import com.telrobex.retrofit.ApiResult;
-import com.telrobex.retrofit.ApiSubscriber;
+import com.telrobex.retrofit.ResultSubscriber;
 import com.telrobex.retrofit.RetrofitProvider;
 import com.nordalia.core.api.ApiService;
 import com.nordalia.core.model.cache.AppCache;
@@ -120,7 +120,7 @@ public class ZeroUtils {
         RetrofitProvider.getRetrofit().create(ApiService.class).logout(new HashMap<>())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiSubscriber<String>() {
+                .subscribe(new ResultSubscriber<String>() {
                     @Override
                     public void onSuccess(ApiResult<String> result) {
                     }

@@ -35,7 +35,7 @@ public class ZeroMessageDialog extends IDialog {
     View tvCenterLine;
     @BindView(R2.id.tv_confirm)
     TextView tvConfirm;
-    private MessageResultListener resultListener;
+    private MessageResultListener<Boolean> resultListener;
     /**
      * No code here changes this, so every button click dismisses the dialog.
      */
@@ -56,7 +56,7 @@ public class ZeroMessageDialog extends IDialog {
         getWindow().getAttributes().width = SizeUtils.dp2px(280.0F);
     }
 
-    public ZeroMessageDialog setResultListener(MessageResultListener resultListener) {
+    public ZeroMessageDialog setResultListener(MessageResultListener<Boolean> resultListener) {
         this.resultListener = resultListener;
         return this;
     }
@@ -140,7 +140,7 @@ public class ZeroMessageDialog extends IDialog {
     }
 
     /**
-     * The type is raw where it is used; the result passed in is a Boolean.
+     * The dialog passes a Boolean: true for confirm, false for cancel.
      */
     public interface MessageResultListener<T> {
         void onResult(T result);
