@@ -4,8 +4,9 @@ import android.content.Intent;
 import android.provider.Settings;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.espressif.iot.esptouch.b_2;
-import com.espressif.iot.esptouch.d_2;
+import com.espressif.iot.esptouch.EsptouchTask;
+import com.espressif.iot.esptouch.IEsptouchResult;
+import com.espressif.iot.esptouch.IEsptouchTask;
 import com.telrobex.base.util.LogUtils;
 import com.nordalia.app.model.entity.ParingInfo;
 import com.nordalia.core.model.Product;
@@ -29,7 +30,7 @@ import rx.Subscription;
  */
 public class DeviceParingPresenter extends CommonPresenter<DeviceParingPresenter.DeviceParingView> {
     private NetworkConfigurator apConfigUdpClient;
-    private b_2 esptouchTask;
+    private IEsptouchTask esptouchTask;
     boolean isConfigNetSuccess;
     private Subscription progressSubscription;
     /**
@@ -78,21 +79,21 @@ public class DeviceParingPresenter extends CommonPresenter<DeviceParingPresenter
                 try {
                     // The product timeout is in seconds; for example, 60 becomes 60000 ms.
                     int timeoutMillisecond = info.getProduct().getSmartConfigTimeout() * 1000;
-                    byte[] ssid = com.espressif.iot.esptouch.d.a_2.a(info.getSsid());
-                    byte[] password = com.espressif.iot.esptouch.d.a_2.a(info.getPassword());
-                    byte[] bssid = com.espressif.iot.esptouch.d.d.a(info.getBssid());
-                    esptouchTask = new b_2(ssid, bssid, password, timeoutMillisecond, mActivity);
-                    esptouchTask.a(true);
+                    byte[] ssid = com.espressif.iot.esptouch.util.ByteUtil.getBytesByString(info.getSsid());
+                    byte[] password = com.espressif.iot.esptouch.util.ByteUtil.getBytesByString(info.getPassword());
+                    byte[] bssid = com.espressif.iot.esptouch.util.EspNetUtil.parseBssid2bytes(info.getBssid());
+                    esptouchTask = new EsptouchTask(ssid, bssid, password, timeoutMillisecond, mActivity);
+                    esptouchTask.setPackageBroadcast(true);
                     // At most one value is emitted, and an empty string means pairing failed. A
                     // cancelled result emits nothing before completion.
-                    List<d_2> resultList = esptouchTask.a(1);
+                    List<IEsptouchResult> resultList = esptouchTask.executeForResults(1);
                     if (resultList == null) {
                         subscriber.onNext("");
                     } else {
-                        d_2 esptouchResult = resultList.get(0);
+                        IEsptouchResult esptouchResult = resultList.get(0);
                         if (!esptouchResult.isCancelled()) {
-                            if (esptouchResult.b()) {
-                                subscriber.onNext(esptouchResult.a());
+                            if (esptouchResult.isSuc()) {
+                                subscriber.onNext(esptouchResult.getBssid());
                             } else {
                                 subscriber.onNext("");
                             }
@@ -102,7 +103,7 @@ public class DeviceParingPresenter extends CommonPresenter<DeviceParingPresenter
 
                     // Released here as well as in interruptParingTask, so a finished task is never
                     // reused.
-                    esptouchTask.a();
+                    esptouchTask.interrupt();
                     esptouchTask = null;
                 } catch (Exception e) {
                     LogUtils.logException(e);
@@ -136,7 +137,7 @@ public class DeviceParingPresenter extends CommonPresenter<DeviceParingPresenter
      */
     public void interruptParingTask() {
         if (esptouchTask != null) {
-            esptouchTask.a();
+            esptouchTask.interrupt();
             esptouchTask = null;
         }
         if (apConfigUdpClient != null) {
