@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.telrobex.base.R;
-import com.telrobex.base.common.AppConfig;
+import com.telrobex.base.config.AppConfig;
 
 import rx.subscriptions.CompositeSubscription;
 

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.telrobex.base.fragment.BaseFragment;
 import com.telrobex.base.tools.jump.IFragmentParams;
-import com.telrobex.base.utils.AppConfig;
+import com.telrobex.base.config.AppConfig;
 import com.telrobex.base.view.MulaTitleBar;
 import com.nordalia.app.R;
 import com.nordalia.app.model.adapter.CountrySortAdapter;
@@ -132,7 +132,7 @@ public class CountryCodeFragment extends BaseFragment<CountryCodePresenter> impl
         // Returning false lets the list keep scrolling and handling taps after the keyboard is
         // hidden.
         countryLvList.setOnTouchListener((v, event) -> {
-            AppConfig.hideKeyboard(mActivity);
+            AppConfig.hideSoftInput(mActivity);
             return false;
         });
         countrySidebar.setOnTouchingLetterChangedListener(this);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telrobex.base.app.AppConfig;
+import com.telrobex.base.config.AppConfig;
 import com.telrobex.base.fragment.BaseFragment;
 import com.telrobex.base.tools.jump.ActivityJumper;
 import com.telrobex.base.view.MulaTitleBar;
