@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.telrobex.base.BaseApplication;
 import com.telrobex.base.config.AppConfig;
 import com.telrobex.base.util.CompatHelper;
-import com.telrobex.base.util.toast.ToastUtils;
+import com.telrobex.base.util.ToastUtils;
 import com.telrobex.base.tools.jump.ActivityJumper;
 import com.telrobex.retrofit.ApiResult;
 import com.telrobex.retrofit.AppManager;

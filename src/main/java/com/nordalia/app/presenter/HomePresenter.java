@@ -2,7 +2,7 @@ package com.nordalia.app.presenter;
 
 import com.telrobex.base.tools.jump.ActivityJumper;
 import com.telrobex.base.tools.jump.IFragmentParams;
-import com.telrobex.base.util.toast.ToastUtils;
+import com.telrobex.base.util.ToastUtils;
 import com.nordalia.app.R;
 import com.nordalia.app.ui.home.HomeFragment;
 import com.nordalia.core.model.Device;

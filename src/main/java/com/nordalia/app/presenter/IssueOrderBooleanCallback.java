@@ -2,7 +2,7 @@ package com.nordalia.app.presenter;
 
 import android.content.Context;
 
-import com.telrobex.base.utils.toast.ToastHelper;
+import com.telrobex.base.util.ToastUtils;
 import com.telrobex.retrofit.ApiResult;
 import com.telrobex.retrofit.ResultSubscriber;
 import com.nordalia.app.R;
@@ -19,6 +19,6 @@ class IssueOrderBooleanCallback extends ResultSubscriber<Boolean> {
     public void onSuccess(ApiResult<Boolean> o) {
         // The toast shows whenever the call succeeds, whether the returned Boolean is true or
         // false.
-        ToastHelper.show(presenter.mActivity.getString(R.string.successful_issuance_orders));
+        ToastUtils.show(presenter.mActivity.getString(R.string.successful_issuance_orders));
     }
 }

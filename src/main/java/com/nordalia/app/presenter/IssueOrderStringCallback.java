@@ -2,7 +2,7 @@ package com.nordalia.app.presenter;
 
 import android.content.Context;
 
-import com.telrobex.base.utils.toast.ToastHelper;
+import com.telrobex.base.util.ToastUtils;
 import com.telrobex.retrofit.ApiResult;
 import com.telrobex.retrofit.ResultSubscriber;
 import com.nordalia.app.R;
@@ -18,6 +18,6 @@ class IssueOrderStringCallback extends ResultSubscriber<String> {
     @Override
     public void onSuccess(ApiResult<String> o) {
         // Only a toast is shown. The returned string is ignored and the view is not notified.
-        ToastHelper.show(presenter.mActivity.getString(R.string.successful_issuance_orders));
+        ToastUtils.show(presenter.mActivity.getString(R.string.successful_issuance_orders));
     }
 }

@@ -1,6 +1,6 @@
 package com.nordalia.app.presenter;
 
-import com.telrobex.base.utils.ToastUtils;
+import com.telrobex.base.util.ToastUtils;
 import com.telrobex.retrofit.ApiResult;
 import com.telrobex.retrofit.ResultSubscriber;
 import com.nordalia.core.model.Member;
@@ -38,7 +38,7 @@ class LoginCallback extends ResultSubscriber<Member> {
             MqttManager.getInstance(o.getData());
             presenter.loadDevicesAndRooms();
         } catch (MqttException e) {
-            ToastUtils.showException(e);
+            ToastUtils.showError(e);
             presenter.dimissDialog();
         }
     }

@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 
 import com.telrobex.base.bean.NetStatus;
-import com.telrobex.base.utils.ToastUtils;
+import com.telrobex.base.util.ToastUtils;
 
 import de.greenrobot.event.EventBus;
 

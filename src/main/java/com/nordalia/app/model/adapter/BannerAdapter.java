@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrobex.base.util.toast.ToastUtils;
+import com.telrobex.base.util.ToastUtils;
 import com.nordalia.app.R;
 import com.nordalia.core.model.Device;
 import com.nordalia.core.model.utils.ZeroUtils;

@@ -33,7 +33,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.telrobex.base.fragment.BaseFragment;
 import com.telrobex.base.tools.jump.IFragmentParams;
-import com.telrobex.base.utils.toast.MToastUtils;
+import com.telrobex.base.util.ToastUtils;
 import com.telrobex.base.view.MulaTitleBar;
 import com.nordalia.app.R;
 import com.nordalia.app.model.zxing.camera.CameraManager;
@@ -248,7 +248,7 @@ public class CaptureFragment extends BaseFragment implements SurfaceHolder.Callb
         String resultString = rawResult.getText();
         if (TextUtils.isEmpty(resultString)
                 || resultString.equals("")) {
-            MToastUtils.showToast(R.string.scan_fail);
+            ToastUtils.show(R.string.scan_fail);
         } else {
             Intent intent = new Intent();
             Bundle bundle = getArguments();

@@ -15,7 +15,7 @@ import com.telrobex.base.fragment.BaseFragment;
 import com.telrobex.base.tools.jump.ActivityJumper;
 import com.telrobex.base.tools.jump.IFragmentParams;
 import com.telrobex.base.util.permission.PermissionHelper;
-import com.telrobex.base.util.toast.ToastUtil;
+import com.telrobex.base.util.ToastUtils;
 import com.telrobex.base.view.MulaTitleBar;
 import com.nordalia.app.R;
 import com.nordalia.app.model.entity.ParingInfo;
@@ -107,9 +107,9 @@ public class InputWifiFragment extends BaseFragment {
                 String wifiName = TextUtils.isEmpty(wifiInfo[0]) ? etWifiName.getText().toString() : wifiInfo[0];
                 String wifiPassword = etWifiPassword.getText().toString();
                 if (TextUtils.isEmpty(wifiName)) {
-                    ToastUtil.show(R.string.enter_wi_fi_name);
+                    ToastUtils.show(R.string.enter_wi_fi_name);
                 } else if (TextUtils.isEmpty(wifiPassword)) {
-                    ToastUtil.show(R.string.Enter_wifi_password);
+                    ToastUtils.show(R.string.Enter_wifi_password);
                 } else {
                     // Saves the password under this name so the form can prefill it next time.
                     // Then finishes, so back does not return here.

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.telrobex.base.fragment.BaseFragment;
 import com.telrobex.base.tools.jump.ActivityJumper;
 import com.telrobex.base.tools.jump.IFragmentParams;
-import com.telrobex.base.utils.toast.ToastUtil;
+import com.telrobex.base.util.ToastUtils;
 import com.telrobex.base.view.MulaTitleBar;
 import com.nordalia.app.R;
 import com.nordalia.app.presenter.DeviceSettingsPresenter;
@@ -171,7 +171,7 @@ public class DeviceSettingsFragment extends BaseFragment<DeviceSettingsPresenter
     public void unbindDeviceSuccess(Device device) {
         AppCache.removeDevice(device.getDeviceMac());
         LocalCache.updateUserInfo();
-        ToastUtil.show(R.string.unbind_success);
+        ToastUtils.show(R.string.unbind_success);
         EventBus.getDefault().post(new MsgEvent(EventType.REFRESH_DEVICE_STATUS));
         HomeActivity.start(mActivity);
         mActivity.finish();

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import com.telrobex.base.fragment.BaseFragment;
 import com.telrobex.base.tools.jump.IFragmentParams;
 import com.telrobex.base.utils.input.InputChecker;
-import com.telrobex.base.utils.toast.ToastHelper;
+import com.telrobex.base.util.ToastUtils;
 import com.telrobex.base.view.MulaTitleBar;
 import com.nordalia.app.R;
 import com.nordalia.app.presenter.SoundSettingPresenter;
@@ -78,7 +78,7 @@ public class SoundSettingFragment extends BaseFragment<SoundSettingPresenter> im
 
     @Override
     public void updateDeviceExtSuccess(String ext) {
-        ToastHelper.show(R.string.remain_success);
+        ToastUtils.show(R.string.remain_success);
         // The local device and the caches change only after the presenter reports success. A
         // REFRESH_DEVICE_STATUS event is then posted before the screen closes.
         device.setDeviceExt(ext);

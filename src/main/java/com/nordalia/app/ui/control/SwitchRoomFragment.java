@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.telrobex.base.adapter.BaseListAdapter;
 import com.telrobex.base.fragment.BaseFragment;
 import com.telrobex.base.tools.jump.IFragmentParams;
-import com.telrobex.base.utils.toast.ToastHelper;
+import com.telrobex.base.util.ToastUtils;
 import com.telrobex.base.view.MulaTitleBar;
 import com.nordalia.app.R;
 import com.nordalia.app.presenter.SwitchRoomPresenter;
@@ -143,7 +143,7 @@ public class SwitchRoomFragment extends BaseFragment<SwitchRoomPresenter> implem
 
     @Override
     public void setDeviceGroupSuccess(Device item) {
-        ToastHelper.show(R.string.remain_success);
+        ToastUtils.show(R.string.remain_success);
         // Copies the local sendCmdTime onto the returned device so the cached copy keeps it.
         item.setSendCmdTime(device.getSendCmdTime());
         AppCache.setDevice(item);

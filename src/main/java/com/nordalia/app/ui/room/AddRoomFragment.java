@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.telrobex.base.adapter.BaseListAdapter;
 import com.telrobex.base.fragment.BaseFragment;
-import com.telrobex.base.util.toast.ToastUtil;
+import com.telrobex.base.util.ToastUtils;
 import com.telrobex.base.view.MulaTitleBar;
 import com.nordalia.app.R;
 import com.nordalia.app.presenter.AddRoomPresenter;
@@ -80,7 +80,7 @@ public class AddRoomFragment extends BaseFragment<AddRoomPresenter> implements A
         // An empty name shows the field's hint as a toast, so the layout must give et_room_name a
         // hint.
         if (TextUtils.isEmpty(groupName)) {
-            ToastUtil.show(etRoomName.getHint().toString());
+            ToastUtils.show(etRoomName.getHint().toString());
         } else {
             Group group = adapter.dataList.get(selectedPosition);
             // The typed name is written onto the selected list entry before its icon and name are

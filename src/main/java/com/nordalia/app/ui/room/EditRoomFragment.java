@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.telrobex.base.adapter.BaseListAdapter;
 import com.telrobex.base.fragment.BaseFragment;
 import com.telrobex.base.tools.jump.IFragmentParams;
-import com.telrobex.base.util.toast.ToastUtil;
+import com.telrobex.base.util.ToastUtils;
 import com.telrobex.base.view.MulaTitleBar;
 import com.nordalia.app.R;
 import com.nordalia.app.presenter.EditRoomPresenter;
@@ -115,7 +115,7 @@ public class EditRoomFragment extends BaseFragment<EditRoomPresenter> implements
                 String groupName = etRoomName.getText().toString();
                 if (TextUtils.isEmpty(groupName)) {
                     // An empty name shows a toast and nothing is sent.
-                    ToastUtil.show(mActivity.getString(R.string.innput_your_room_name));
+                    ToastUtils.show(mActivity.getString(R.string.innput_your_room_name));
                 } else {
                     // The icon comes from the default room at selectedPosition, which must be a
                     // valid index in that list.
@@ -139,7 +139,7 @@ public class EditRoomFragment extends BaseFragment<EditRoomPresenter> implements
     @Override
     public void updateGroupSuccess() {
         // Same follow-up as delete, plus a success toast.
-        ToastUtil.show(mActivity.getString(R.string.remain_success));
+        ToastUtils.show(mActivity.getString(R.string.remain_success));
         EventBus.getDefault().post(new MsgEvent(EventType.REFRESH_DEVICE_STATUS));
         LocalCache.updateUserInfo();
         mActivity.setResult(Activity.RESULT_OK);

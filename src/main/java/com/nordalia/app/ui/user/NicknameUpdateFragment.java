@@ -9,7 +9,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telrobex.base.utils.toast.ToastHelper;
+import com.telrobex.base.util.ToastUtils;
 import com.telrobex.base.fragment.BaseFragment;
 import com.telrobex.base.tools.jump.IFragmentParams;
 import com.telrobex.base.view.MulaTitleBar;
@@ -67,7 +67,7 @@ public class NicknameUpdateFragment extends BaseFragment<NikenameUpdatePresenter
                 String nikeName = etNickname.getText().toString();
                 // An empty name is rejected locally and no request is sent.
                 if (TextUtils.isEmpty(nikeName)) {
-                    ToastHelper.showToast(R.string.please_input_nickname);
+                    ToastUtils.show(R.string.please_input_nickname);
                     return;
                 }
                 // A null device tells the presenter to update the member nickname.
@@ -78,7 +78,7 @@ public class NicknameUpdateFragment extends BaseFragment<NikenameUpdatePresenter
 
     @Override
     public void updateNicknameSuccess(String nickname) {
-        ToastHelper.showToast(R.string.remain_success);
+        ToastUtils.show(R.string.remain_success);
 
         // A null device means member mode: the cached member is updated and persisted.
         if (device == null) {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.telrobex.base.util.ToastUtils;
+import com.telrobex.base.util.LogUtils;
 import com.telrobex.base.util.codec.KeyCodec;
 import com.nordalia.core.model.User;
 
@@ -95,7 +95,7 @@ public class AccountNativeController {
 				}
 			}
 		} catch (Exception e) {
-			ToastUtils.logException(e);
+			LogUtils.logException(e);
 		} finally {
 			try {
 				if (ois != null) {
@@ -139,7 +139,7 @@ public class AccountNativeController {
 					Base64.DEFAULT);
 			mSharePreferences.edit().putString(key, string64).commit();
 		} catch (IOException e) {
-			ToastUtils.logException(e);
+			LogUtils.logException(e);
 		} finally {
 			try {
 				if (oos != null) {

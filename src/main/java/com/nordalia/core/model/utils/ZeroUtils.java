@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.telrobex.base.utils.ToastUtils;
+import com.telrobex.base.util.ToastUtils;
 import com.telrobex.retrofit.ApiResult;
 import com.telrobex.retrofit.ApiSubscriber;
 import com.telrobex.retrofit.RetrofitProvider;
