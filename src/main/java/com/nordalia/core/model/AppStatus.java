@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.telrobex.base.util.ActivityStack;
-import com.telrobex.base.util.LocationHelper;
+import com.telrobex.base.common.LocationHelper;
 import com.nordalia.core.model.cache.AppCache;
 import com.nordalia.core.model.utils.ZeroUtils;
 
@@ -63,7 +63,7 @@ public class AppStatus implements Application.ActivityLifecycleCallbacks {
         mActivityCount ++;
         isBackground = false;
         // Called on every activity start, not only the first.
-        LocationHelper.getInstance().start();
+        LocationHelper.getInstance().startLocation();
     }
 
     @Override

@@ -13,10 +13,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.telrobex.base.activity.BaseActivity;
-import com.telrobex.base.manager.AppManager;
+import com.telrobex.base.util.ActivityStack;
 import com.telrobex.base.tools.jump.MarketJumper;
 import com.telrobex.base.util.ClickUtil;
-import com.telrobex.base.util.toast.ToastUtil;
+import com.telrobex.base.util.ToastUtils;
 import com.nordalia.app.R;
 import com.nordalia.core.model.EventType;
 import com.nordalia.core.model.MsgEvent;
@@ -72,11 +72,11 @@ public class HomeActivity extends BaseActivity {
             // t+1500 exits; one at t+2500 shows the hint again and restarts the window. Only
             // ACTION_DOWN counts, so a press's own ACTION_UP cannot trigger the exit.
             if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
-                ToastUtil.show(getString(R.string.press_more_for_exit));
+                ToastUtils.show(getString(R.string.press_more_for_exit));
                 lastBackPressTime = System.currentTimeMillis();
                 return true;
             } else {
-                AppManager.getInstance().exitApp();
+                ActivityStack.getInstance().finishAllActivity();
             }
         }
         return super.dispatchKeyEvent(event);

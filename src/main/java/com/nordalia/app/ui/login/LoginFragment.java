@@ -21,10 +21,10 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.telrobex.base.common.AppManager;
-import com.telrobex.base.common.AppConfig;
-import com.telrobex.base.utils.FastClickChecker;
-import com.telrobex.base.utils.toast.Toaster;
+import com.telrobex.base.util.ActivityStack;
+import com.telrobex.base.config.AppConfig;
+import com.telrobex.base.util.ClickUtil;
+import com.telrobex.base.util.ToastUtils;
 import com.telrobex.base.utils.text.InputValidator;
 import com.telrobex.base.fragment.BaseFragment;
 import com.telrobex.base.tools.jump.ActivityJumper;
@@ -205,7 +205,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
     public void onClick(View view) {
         // Taps and the performClick calls from initView, registerSuccess and retrievePwdSuccess
         // all pass this check.
-        if (FastClickChecker.isFastClick()) {
+        if (ClickUtil.isFastClick()) {
             return;
         }
 
@@ -292,7 +292,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
         } else if (view.getId() == R.id.tv_get_verify_code) {//获取验证码
             String username = etUsername.getText().toString();
             if (TextUtils.isEmpty(username)) {
-                Toaster.show(getString(isPhone ? R.string.please_input_phone : R.string.please_input_email));
+                ToastUtils.show(getString(isPhone ? R.string.please_input_phone : R.string.please_input_email));
             } else {
                 mvpPresenter.getVerifyCode(isPhone, username);
             }
@@ -487,7 +487,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
     @Override
     public boolean onBackPressed() {
         // The AppManager clear runs before the default back handling.
-        AppManager.getInstance().clear();
+        ActivityStack.getInstance().finishAllActivity();
         return super.onBackPressed();
     }
 

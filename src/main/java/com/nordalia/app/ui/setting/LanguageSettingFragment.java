@@ -8,8 +8,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.telrobex.base.bean.LanguageType;
-import com.telrobex.base.common.ActivityStack;
-import com.telrobex.base.common.AppConfig;
+import com.telrobex.base.util.ActivityStack;
+import com.telrobex.base.config.AppConfig;
 import com.telrobex.base.fragment.BaseFragment;
 import com.telrobex.base.tools.jump.ActivityJumper;
 import com.telrobex.base.util.locale.LocaleHelper;

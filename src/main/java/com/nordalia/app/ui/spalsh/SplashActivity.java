@@ -8,10 +8,10 @@ import android.os.Message;
 
 import com.telrobex.base.activity.BaseActivity;
 import com.telrobex.base.bean.LanguageType;
-import com.telrobex.base.app.AppActivityManager;
-import com.telrobex.base.utils.ExceptionLogger;
-import com.telrobex.base.utils.language.LocaleHelper;
-import com.telrobex.base.utils.permission.PermissionRequest;
+import com.telrobex.base.util.ActivityStack;
+import com.telrobex.base.util.LogUtils;
+import com.telrobex.base.util.locale.LocaleHelper;
+import com.telrobex.base.util.permission.PermissionHelper;
 import com.telrobex.base.tools.jump.ActivityJumper;
 import com.telrobex.base.tools.jump.ActivityNavigator;
 import com.nordalia.app.R;
@@ -30,7 +30,7 @@ import org.eclipse.paho.client.mqttv3.MqttException;
 public class SplashActivity extends BaseActivity {
 
     private SplashHandler handler;
-    private PermissionRequest permissionRequest;
+    private PermissionHelper permissionRequest;
 
     /**
      * Static nested handler holding only a weak reference, so a pending delayed message does not
@@ -63,7 +63,7 @@ public class SplashActivity extends BaseActivity {
                         try {
                             MqttManager.getInstance(AppCache.getMember());
                         } catch (MqttException e) {
-                            ExceptionLogger.log(e);
+                            LogUtils.logException(e);
                         }
                         HomeActivity.start(activity);
                     } else {
@@ -81,7 +81,7 @@ public class SplashActivity extends BaseActivity {
      * 权限申请
      */
     private void requestPermissions() {
-        permissionRequest = new PermissionRequest(activity, 101
+        permissionRequest = new PermissionHelper(activity, 101
                 , new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}
                 , (granted, denied) -> {
             // The dialog is shown only when none of the four permissions was granted; granting any
@@ -100,7 +100,7 @@ public class SplashActivity extends BaseActivity {
                 handler.sendEmptyMessageDelayed(1, 1000);
             }
         });
-        permissionRequest.request();
+        permissionRequest.checkPermissions();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class SplashActivity extends BaseActivity {
         // Reapplies the saved language before anything else is shown.
         LanguageType languageType = LocaleHelper.getLanguage(activity);
         if (languageType != null) {
-            LocaleHelper.setLanguage(activity, languageType);
+            LocaleHelper.changeLanguage(activity, languageType);
         }
         requestPermissions();
     }
@@ -140,10 +140,10 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // Must match the request code passed to PermissionRequest in requestPermissions.
+            // Must match the request code passed to PermissionHelper in requestPermissions.
             case 101:
                 //用户操作弹出的权限申请框之后的回调,判断用户的选择,设定能否继续执行下一步代码
-                permissionRequest.handleResult();
+                permissionRequest.onRequestResult();
                 break;
             default:
                 break;
@@ -156,9 +156,9 @@ public class SplashActivity extends BaseActivity {
             // Both answers close every activity; confirming opens the app settings first.
             if (confirm) {
                 ActivityNavigator.openAppSettings(activity);
-                AppActivityManager.getInstance().finishAll();
+                ActivityStack.getInstance().finishAllActivity();
             } else {
-                AppActivityManager.getInstance().finishAll();
+                ActivityStack.getInstance().finishAllActivity();
             }
         }).show();
     }
