@@ -2,7 +2,7 @@ package com.nordalia.app.presenter;
 
 import android.content.Context;
 
-import com.telrobex.base.utils.date.DateUtils;
+import com.telrobex.base.util.date.DateUtils;
 import com.telrobex.retrofit.ApiResult;
 import com.telrobex.retrofit.ResultSubscriber;
 import com.nordalia.core.model.Device;

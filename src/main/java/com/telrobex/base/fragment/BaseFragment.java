@@ -12,9 +12,9 @@ import butterknife.Unbinder;
 import com.telrobex.base.R;
 import com.telrobex.base.activity.BaseActivity;
 import com.telrobex.base.bean.NetStatus;
-import com.telrobex.base.common.AppConfig;
+import com.telrobex.base.config.AppConfig;
 import com.telrobex.base.common.LocationHelper;
-import com.telrobex.base.utils.StatusBarHelper;
+import com.telrobex.base.util.StatusBarHelper;
 import com.mvp.presenter.MvpPresenter;
 import com.mvp.view.MvpFragment;
 

@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.telrobex.base.BaseApplication;
-import com.telrobex.base.utils.CompatHelper;
-import com.telrobex.base.utils.locale.LocaleHelper;
+import com.telrobex.base.util.CompatHelper;
+import com.telrobex.base.util.locale.LocaleHelper;
 import com.telrobex.push.JpushNotificationManager;
 import com.telrobex.retrofit.AppManager;
 import com.nordalia.core.R;
@@ -34,7 +34,7 @@ public class ConflictLoginActivity extends FragmentActivity {
     @Override
     protected void attachBaseContext(Context newBase) {
         // Wraps the context so the dialog text follows the app's chosen locale.
-        super.attachBaseContext(LocaleHelper.wrapContext(newBase));
+        super.attachBaseContext(LocaleHelper.applyLocale(newBase));
     }
 
     @Override
