@@ -40,13 +40,13 @@ public class CountDownSettingsFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_status, "field 'rlStatus' and method 'onClick'");
     target.rlStatus = Utils.castView(view, R.id.rl_status, "field 'rlStatus'", RelativeLayout.class);
     rlStatusView = view;
-    view.setOnClickListener(new CountDownSettingsClickListener1(this,target));
+    view.setOnClickListener(new CountDownSettingsClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     ivBackView = view;
-    view.setOnClickListener(new CountDownSettingsClickListener2(this,target));
+    view.setOnClickListener(new CountDownSettingsClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.tv_right, "method 'onClick'");
     tvRightView = view;
-    view.setOnClickListener(new CountDownSettingsClickListener3(this,target));
+    view.setOnClickListener(new CountDownSettingsClickListener(this,target));
   }
 
   @Override

@@ -38,9 +38,9 @@ public class Device85Fragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_fan_leaf, "field 'ivFanLeaf' and method 'onClick'");
     target.ivFanLeaf = Utils.castView(view, R.id.iv_fan_leaf, "field 'ivFanLeaf'", ImageView.class);
     fanLeafView = view;
-    // ivFanLeaf and tvFanPower use different forwarder classes. All forwarders call the same
+    // ivFanLeaf and tvFanPower share the power forwarder class. All forwarders call the same
     // onClick, where both ids send the power toggle.
-    view.setOnClickListener(new Device85FragmentClickListener(this,target));
+    view.setOnClickListener(new Device85FanPowerClickListener(this,target));
     target.sbYellowLight = Utils.findRequiredViewAsType(source, R.id.sb_yellow_light, "field 'sbYellowLight'", TouchProgressView.class);
     target.tvYellowLightValue = Utils.findRequiredViewAsType(source, R.id.tv_yellow_light_value, "field 'tvYellowLightValue'", TextView.class);
     target.llYellowLight = Utils.findRequiredViewAsType(source, R.id.ll_yellow_light, "field 'llYellowLight'", LinearLayout.class);

@@ -42,29 +42,29 @@ public class DeviceSettingsFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_remind_device_name, "field 'rlRemindDeviceName' and method 'onClick'");
     fragment.rlRemindDeviceName = Utils.castView(view, R.id.rl_remind_device_name, "field 'rlRemindDeviceName'", LinearLayout.class);
     viewRemindDeviceName = view;
-    view.setOnClickListener(new DeviceSettingsClickListener1(this, fragment));
+    view.setOnClickListener(new DeviceSettingsClickListener(this, fragment));
     view = Utils.findRequiredView(source, R.id.rl_remind_device_location, "field 'rlRemindDeviceLocation' and method 'onClick'");
     fragment.rlRemindDeviceLocation = Utils.castView(view, R.id.rl_remind_device_location, "field 'rlRemindDeviceLocation'", LinearLayout.class);
     viewRemindDeviceLocation = view;
-    view.setOnClickListener(new DeviceSettingsClickListener2(this, fragment));
+    view.setOnClickListener(new DeviceSettingsClickListener(this, fragment));
     view = Utils.findRequiredView(source, R.id.rl_firmware_upgrade, "field 'rlFirmwareUpgrade' and method 'onClick'");
     fragment.rlFirmwareUpgrade = Utils.castView(view, R.id.rl_firmware_upgrade, "field 'rlFirmwareUpgrade'", RelativeLayout.class);
     viewFirmwareUpgrade = view;
-    view.setOnClickListener(new DeviceSettingsClickListener3(this, fragment));
+    view.setOnClickListener(new DeviceSettingsClickListener(this, fragment));
     view = Utils.findRequiredView(source, R.id.tv_remove_device, "field 'tvRemoveDevice' and method 'onClick'");
     fragment.tvRemoveDevice = Utils.castView(view, R.id.tv_remove_device, "field 'tvRemoveDevice'", TextView.class);
     viewRemoveDevice = view;
-    view.setOnClickListener(new DeviceSettingsClickListener4(this, fragment));
+    view.setOnClickListener(new DeviceSettingsClickListener(this, fragment));
     fragment.tvMacAddress = Utils.findRequiredViewAsType(source, R.id.tv_mac_address, "field 'tvMacAddress'", TextView.class);
     fragment.tvDeviceRoom = Utils.findRequiredViewAsType(source, R.id.tv_device_room, "field 'tvDeviceRoom'", TextView.class);
     // iv_back and tv_reset_device only carry the click method. Their only references are the two
     // fields set here.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     viewBack = view;
-    view.setOnClickListener(new DeviceSettingsClickListener5(this, fragment));
+    view.setOnClickListener(new DeviceSettingsClickListener(this, fragment));
     view = Utils.findRequiredView(source, R.id.tv_reset_device, "method 'onClick'");
     viewResetDevice = view;
-    view.setOnClickListener(new DeviceSettingsClickListener6(this, fragment));
+    view.setOnClickListener(new DeviceSettingsClickListener(this, fragment));
   }
 
   @Override

@@ -30,10 +30,10 @@ public class SoundSettingFragment_ViewBinding implements Unbinder {
         tvRightView = view;
         // Save and back get separate listener instances. Both end in the fragment's onClick, which
         // tells them apart by view id.
-        view.setOnClickListener(new SoundSettingClickListener1(this, target));
+        view.setOnClickListener(new SoundSettingClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         ivBackView = view;
-        view.setOnClickListener(new SoundSettingClickListener2(this, target));
+        view.setOnClickListener(new SoundSettingClickListener(this, target));
     }
 
     @Override

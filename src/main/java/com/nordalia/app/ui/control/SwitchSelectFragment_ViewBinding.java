@@ -34,18 +34,18 @@ public class SwitchSelectFragment_ViewBinding implements Unbinder {
         // the listener.
         target.rlOpen = Utils.castView(view, R.id.rl_open, "field 'rlOpen'", RelativeLayout.class);
         rlOpenView = view;
-        view.setOnClickListener(new SwitchSelectClickListener1(this, target));
+        view.setOnClickListener(new SwitchSelectClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.rl_close, "field 'rlClose' and method 'onClick'");
         target.rlClose = Utils.castView(view, R.id.rl_close, "field 'rlClose'", RelativeLayout.class);
         rlCloseView = view;
-        view.setOnClickListener(new SwitchSelectClickListener2(this, target));
+        view.setOnClickListener(new SwitchSelectClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.tv_right, "method 'onClick'");
         tvRightView = view;
-        view.setOnClickListener(new SwitchSelectClickListener3(this, target));
+        view.setOnClickListener(new SwitchSelectClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         ivBackView = view;
-        // Back uses the unnumbered listener class. All four listeners end in the same onClick,
-        // which switches on view id.
+        // All four listeners are of one class and end in the same onClick, which switches on view
+        // id.
         view.setOnClickListener(new SwitchSelectClickListener(this, target));
     }
 
