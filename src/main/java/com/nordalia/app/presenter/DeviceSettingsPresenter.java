@@ -16,7 +16,7 @@ public class DeviceSettingsPresenter extends CommonPresenter<DeviceSettingsPrese
         Map<String, Object> params = new HashMap<>();
         params.put("deviceMac", device.getDeviceMac());
         params.put("deviceType", device.getDeviceType());
-        addSubscription(apiStores.upgradeHex(params),new UpgradeHexCallback(this,mActivity));
+        addSubscription(apiStores.upgradeHex(params),new IssueOrderStringCallback(this,mActivity));
     }
 
     /**
@@ -26,7 +26,7 @@ public class DeviceSettingsPresenter extends CommonPresenter<DeviceSettingsPrese
         Map<String, Object> params = new HashMap<>();
         params.put("deviceMac", device.getDeviceMac());
         params.put("deviceType", device.getDeviceType());
-        addSubscription(apiStores.resetDevice(params),new ResetDeviceCallback(this,mActivity));
+        addSubscription(apiStores.resetDevice(params),new IssueOrderBooleanCallback(this,mActivity));
     }
 
     /**
