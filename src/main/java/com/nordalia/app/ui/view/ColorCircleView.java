@@ -42,7 +42,7 @@ public class ColorCircleView extends View {
 	private double angle = -45;
 	
 	/**
-	 * Set by setColor. It stops handle recomputation and listener callbacks until the next touch.
+	 * Set by setColor. It stops handle recomputation until the next touch.
 	 */
 	private boolean colorSetExternally;
 	
@@ -103,9 +103,6 @@ public class ColorCircleView extends View {
 		canvas.drawBitmap(dragBitmap, dragX, dragY, bitmapPaint);
 		selectedColorPaint.setColor(selectedColor);
 		canvas.drawCircle(centerX, centerY, selectedColorRadius, selectedColorPaint);
-		// Fires on every redraw, not just on touch, and never for colours given through setColor.
-		if(colorSelectedListener != null && !colorSetExternally)
-			colorSelectedListener.onColorSelected(selectedColor);
 	}
 
 	@Override
@@ -143,6 +140,10 @@ public class ColorCircleView extends View {
 		} else {
 			angle = touchAngle;
 		}
+		// Only a touch reports a colour: redraws and colours given through setColor send nothing.
+		updateSelectedColor();
+		if(colorSelectedListener != null)
+			colorSelectedListener.onColorSelected(selectedColor);
 		invalidate();
 		// Consuming the down event is what makes the move events arrive.
 		return true;

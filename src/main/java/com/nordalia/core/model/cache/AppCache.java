@@ -173,10 +173,11 @@ public class AppCache {
 
 	public static Device getDeviceByDeviceMac(String mac) {
 		
-		// First match wins; null when absent. Every cached device needs a non-null MAC.
+		// First match wins; null when absent. Every cached device needs a non-null MAC. Letter case
+		// is ignored: status frames carry the MAC in upper case, pairing may store it in lower case.
 		for(Device d:deviceList)
 		{
-			if(d.getDeviceMac().equals(mac))
+			if(d.getDeviceMac().equalsIgnoreCase(mac))
 			{
 				return d;
 			}
