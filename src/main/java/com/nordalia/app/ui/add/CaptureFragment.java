@@ -278,6 +278,8 @@ public class CaptureFragment extends BaseFragment implements SurfaceHolder.Callb
             handler = null;
         }
         CameraManager.get().closeDriver();
+        // The driver released that camera; the torch fetches the one opened on the next resume.
+        camera = null;
     }
 
     @Override
