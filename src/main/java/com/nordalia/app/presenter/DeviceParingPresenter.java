@@ -59,7 +59,9 @@ public class DeviceParingPresenter extends CommonPresenter<DeviceParingPresenter
                 // Kept in a field so interruptParingTask can cancel it while startConfig is still
                 // running.
                 apConfigUdpClient = new NetworkConfigurator();
-                Map resultMap = apConfigUdpClient.startConfig(product.getApTargetHost(), product.getApTargetPort(), product.getWifiName(), product.getWifiPassword(), udpPort, product.getApConfigTimeout());
+                // The device, reached on its own AP, is sent the home network entered on
+                // InputWifiFragment.
+                Map resultMap = apConfigUdpClient.startConfig(product.getApTargetHost(), product.getApTargetPort(), info.getSsid(), info.getPassword(), udpPort, product.getApConfigTimeout());
                 if ("200".equals(resultMap.get("code"))) {
                     subscriber.onNext((String) resultMap.get("mac"));
                 } else {

@@ -38,8 +38,9 @@ public class NetworkConfigurator {
 
     public void cancel() {
         this.state = 3;
-        this.sender.shutdown();
-        this.receiver.shutdown();
+        // Both are still null before startConfig opened its socket, or when it could not.
+        if (this.sender != null) this.sender.shutdown();
+        if (this.receiver != null) this.receiver.shutdown();
     }
 
 
@@ -119,6 +120,8 @@ public class NetworkConfigurator {
                 // 忽略中断，继续轮询
             }
         }
+        // Frees the local port, so a retry after a timeout can bind it again.
+        socket.close();
         System.out.println(state + "," + pendingCount);
         return resultInfo;
     }
