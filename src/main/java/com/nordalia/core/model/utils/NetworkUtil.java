@@ -59,7 +59,8 @@ public class NetworkUtil {
             if (strSsid.equals("<unknown ssid>")) {
                 NetworkInfo wiFiNetworkInfo = getWifiNetworkInfo();
                 strSsid = wiFiNetworkInfo.getExtraInfo();
-                if (strSsid.startsWith("\"") && strSsid.endsWith("\"")) {
+                // The extra info can be null too; the SSID is then unknown and null is returned.
+                if (strSsid != null && strSsid.startsWith("\"") && strSsid.endsWith("\"")) {
                     strSsid = strSsid.substring(1, strSsid.length() - 1);
                 }
             }
