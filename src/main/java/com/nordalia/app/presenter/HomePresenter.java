@@ -30,7 +30,7 @@ public class HomePresenter extends CommonPresenter<HomePresenter.HomeView> {
     public void timingQueryDevice() {
         // Polls every 10 s on a new thread, with the first tick immediate. The handle is kept so
         // detachView can stop it.
-        this.subscription = addSubscription(Schedulers.newThread(), Observable.interval(0, 10, TimeUnit.SECONDS), new TimingQueryDeviceCallback(this));
+        this.subscription = addSubscription(Schedulers.newThread(), Observable.interval(0, 10, TimeUnit.SECONDS), new HomeRefreshCallback(this));
     }
 
     public void jumpToControlPage(Device device) {
