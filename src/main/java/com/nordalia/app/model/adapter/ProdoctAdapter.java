@@ -3,10 +3,10 @@ package com.nordalia.app.model.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.telrobex.base.adapter.BaseListAdapter;
 import com.telrobex.base.config.AppConfig;
 import com.telrobex.base.glide.ImageLoader;
 import com.nordalia.app.R;
@@ -18,31 +18,15 @@ import java.util.List;
  * Product grid for ChoiceDeviceFragment: each cell shows the product icon and its name in the
  * app language. Taps are handled by the GridView's item listener.
  */
-public class ProdoctAdapter extends BaseAdapter {
+public class ProdoctAdapter extends BaseListAdapter<Product> {
 
     private Context context;
-    private List<Product> list;
     private String lang;
 
     public ProdoctAdapter(Context context, List<Product> list) {
         this.context = context;
-        this.list = list;
+        dataList = list;
         lang = AppConfig.getLanguage();
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
@@ -55,7 +39,7 @@ public class ProdoctAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        Product product = list.get(position);
+        Product product = dataList.get(position);
         holder.tvName.setText("zh".equals(lang) ? product.getNameZh() : product.getNameEn());
         ImageLoader.load(holder.ivIcon, product.getIcon());
         return convertView;
