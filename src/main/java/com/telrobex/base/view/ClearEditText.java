@@ -78,7 +78,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
     private void readMaxLength(AttributeSet attrs, Context context) {
         String namespace = "http://schemas.android.com/apk/res/android";
         // A missing or negative attribute is stored as Integer.MAX_VALUE.
-        maxLength = attrs.getAttributeIntValue(namespace, "maxLength", -1);
+        maxLength = attrs == null ? -1 : attrs.getAttributeIntValue(namespace, "maxLength", -1);
         if (maxLength < 0) {
             maxLength = Integer.MAX_VALUE;
         }

@@ -69,10 +69,10 @@ public class CountDownTextView extends AppCompatTextView {
     }
 
     /**
-     * This constructor reads no attributes, so string ids, backgrounds and colors all stay 0.
+     * Without attributes the view counts 60 s in 1 s ticks with the bundled texts.
      */
     public CountDownTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
@@ -120,11 +120,11 @@ public class CountDownTextView extends AppCompatTextView {
         countDownInterval = array.getInt(R.styleable.CountDownTextView_countDownInterval, 1)
                 * 1000L;
 
-        // Ids default to 0. A string id of 0 makes getString throw, while a background id of 0
-        // just clears the background.
-        tickStringRes = array.getResourceId(R.styleable.CountDownTextView_tickString, 0);
-        beginStringRes = array.getResourceId(R.styleable.CountDownTextView_beginString, 0);
-        finishStringRes = array.getResourceId(R.styleable.CountDownTextView_finishString, 0);
+        // Texts default to the bundled strings, while a background id of 0 just clears the
+        // background.
+        tickStringRes = array.getResourceId(R.styleable.CountDownTextView_tickString, R.string.count_down_tick);
+        beginStringRes = array.getResourceId(R.styleable.CountDownTextView_beginString, R.string.count_down_begin);
+        finishStringRes = array.getResourceId(R.styleable.CountDownTextView_finishString, R.string.count_down_finish);
 
         tickBackgroundRes = array.getResourceId(R.styleable.CountDownTextView_tickBackground, 0);
         beginBackgroundRes = array.getResourceId(R.styleable.CountDownTextView_beginBackground, 0);

@@ -13,6 +13,6 @@ class FrameCodeRunnable implements Runnable {
   @Override
   public void run() {
     // The buffer is read when run, so text appended after construction is passed on.
-    handler.frameCodeView.callback.onInputComplete(text.toString());
+    handler.frameCodeView.callback.onPasswordEntered(text.toString());
   }
 }

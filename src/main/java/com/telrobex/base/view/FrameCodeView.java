@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 public class FrameCodeView extends View {
     public FrameCodeView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     private int itemWidth;
@@ -78,6 +78,8 @@ public class FrameCodeView extends View {
     }
 
     class KeyHandler implements OnKeyListener {
+        final FrameCodeView frameCodeView = FrameCodeView.this;
+
         void notifyIfComplete() {
             // Only a full entry with a registered callback goes on; Enter on a partial entry does
             // nothing.

@@ -63,7 +63,6 @@ public class FrameEditText extends AppCompatEditText {
         DisplayMetrics dm = getResources().getDisplayMetrics();
         borderStrokeWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, borderStrokeWidth, dm);
         splitLineWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, splitLineWidth, dm);
-        passwordLength = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, passwordLength, dm);
         passwordRadius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, passwordRadius, dm);
 
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs,

@@ -217,7 +217,7 @@ public class PayPsdInputView extends AppCompatEditText {
         circlePaint = createPaint(5, Paint.Style.FILL,circleColor);
         bottomLinePaint = createPaint(rectBorderWidth, Paint.Style.FILL,bottomLineColor);
         borderPaint = createPaint(rectBorderWidth, Paint.Style.STROKE,borderColor);
-        dividerPaint = createPaint(divideLineWidth, Paint.Style.FILL,borderColor);
+        dividerPaint = createPaint(divideLineWidth, Paint.Style.FILL,divideLineColor);
     }
 
     private Paint createPaint(float strokeWidth, Paint.Style style,int strokeColor){
