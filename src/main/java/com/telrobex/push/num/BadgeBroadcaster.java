@@ -65,7 +65,7 @@ public class BadgeBroadcaster {
             ResolveInfo resolveInfo = iterator.next();
             // Null entries are skipped rather than failing the whole broadcast.
             if (resolveInfo != null) {
-                targetIntent.setPackage(resolveInfo.resolvePackageName);
+                targetIntent.setPackage(resolveInfo.activityInfo.packageName);
                 context.sendBroadcast(targetIntent);
             }
         }
