@@ -77,6 +77,7 @@ public class MqttManager {
         if (DataValidator.isNotEmpty(subTopic)) {
             subscribe(subTopic);
         }
+        com.telrobex.mqtt.MqttManager.attach(client);//聊天共用此连接
     }
 
     public void startReconnectTask() {
@@ -104,6 +105,7 @@ public class MqttManager {
             try {
                 client.disconnect();
                 client = null;
+                com.telrobex.mqtt.MqttManager.attach(null);
             } catch (MqttException e) {
                 ToastUtils.showError(e);
             }
