@@ -11,9 +11,17 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.mvp.view.MvpFragment;
+import com.nordalia.app.ui.login.LoginFragment;
+import com.nordalia.core.api.ApiService;
 import com.nordalia.core.model.CommonValues;
+import com.telrobex.base.activity.CommonActivity;
+import com.telrobex.base.tools.jump.ActivityParams;
+import com.telrobex.base.tools.jump.IFragmentParams;
+import com.telrobex.retrofit.RetrofitProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +30,11 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -69,10 +82,65 @@ public final class AppDriver {
         idle();
     }
 
-    /** Starts the activity that {@code from} started last, or returns null when it started none. */
+    /**
+     * Starts the activity that {@code from} started next, or returns null when it started none of
+     * this app's (an intent for another app is printed).
+     */
     public static Activity follow(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
+        // a permission request is answered by grantRequested, not followed
+        while (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        if (next != null && next.getComponent() == null) {
+            System.out.println("-> another app: " + next);
+            return null;
+        }
         return next == null ? null : start(next);
+    }
+
+    /** Opens a screen as ActivityJumper.startFragment does. */
+    public static Activity open(Class<? extends MvpFragment> fragment, IFragmentParams params) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class)
+                .putExtra("params", new ActivityParams(fragment, params));
+        return start(intent);
+    }
+
+    /** The code the replacement server last "sent" to the account, read from its outbox file. */
+    public static String lastCode(String account) throws IOException {
+        String code = null;
+        for (String line : Files.readAllLines(Paths.get(System.getProperty("server.outbox")))) {
+            if (line.contains(" to " + account + ": ")) {
+                code = line.substring(line.lastIndexOf(' ') + 1);
+            }
+        }
+        return code;
+    }
+
+    /**
+     * Registers the phone number with the replacement server through the app's own API, then logs
+     * in on the login screen as a user does, and returns the Home screen it opens.
+     */
+    public static Activity signIn(String phone, String password) throws IOException {
+        pointAtServer();
+        ApiService api = RetrofitProvider.getRetrofit().create(ApiService.class);
+        Map<String, Object> params = new HashMap<>();
+        params.put("phone", phone);
+        api.getSmsCode(params).toBlocking().single();
+        params.put("loginName", phone);
+        params.put("loginType", 1);
+        params.put("validCode", lastCode(phone));
+        params.put("passwd", password);
+        params.put("createGroup", true);
+        params.put("icon", 1);
+        api.registerUser(params).toBlocking().single();
+
+        Activity login = open(LoginFragment.class, null);
+        ((EditText) login.findViewById(R.id.et_username)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.tv_submit).performClick();
+        waitFor(login::isFinishing);
+        return follow(login);
     }
 
     /** Runs the main looper, its delayed messages included, for the given time. */
