@@ -179,6 +179,10 @@ public final class AppDriver {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
+        // a page scrolled out of sight (a ViewPager's neighbour) is not shown
+        if (!view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return;
+        }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(((TextView) view).getText()).append('\n');
         }
