@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -14,41 +13,95 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrobex.mqtt.MqttManager;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.nordalia.app.AppDriver;
+import com.nordalia.core.model.Member;
+import com.nordalia.core.model.cache.AppCache;
+import com.nordalia.core.model.utils.ZeroUtils;
 import com.telrobex.mqtt.R;
 
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
 
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ChatActivityTest {
 
+    @After
+    public void signOut() {
+        if (AppCache.getMember() != null) {
+            ZeroUtils.disconnectMqtt();
+            AppCache.setMember(null);
+        }
+    }
+
     @Test
-    public void arrivingMessageShowsAsReceivedAndUnsentOneIsNotShown() {
+    public void typedMessageGoesThroughTheBrokerAndAReplyShowsAsReceived() throws Exception {
+        AppDriver.signIn("1377" + System.nanoTime() % 10000000, "chat123456");
+        Member member = AppCache.getMember();
+        String[] mqtt = member.getMqttAddress().split("@@");
+        MqttClient contact = new MqttClient("tcp://" + mqtt[0] + ":" + mqtt[1], "contact" + System.nanoTime(), new MemoryPersistence());
+        MqttConnectOptions options = new MqttConnectOptions();
+        options.setUserName(mqtt[2]);
+        options.setPassword(mqtt[3].toCharArray());
+        contact.connect(options);
+        BlockingQueue<String> heard = new ArrayBlockingQueue<>(4);
+        contact.subscribe("chat/ann/in", 0, (topic, message) -> heard.add(new String(message.getPayload(), StandardCharsets.UTF_8)));
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                    .putExtra("myToke", member.getSubTopic()).putExtra("name", "Ann").putExtra("toke", "chat/ann").putExtra("suffix", "/in");
+            ChatActivity activity = (ChatActivity) AppDriver.start(intent);
+            RecyclerView list = activity.findViewById(R.id.chat_recyclerview);
+            ((EditText) activity.findViewById(R.id.chat_edittext)).setText("hi Ann");
+            activity.findViewById(R.id.chat_send).performClick();
+            AppDriver.idle();
+            JsonObject sent = JsonParser.parseString(heard.poll(10, TimeUnit.SECONDS)).getAsJsonObject();
+            assertEquals("hi Ann", sent.get("result").getAsString());
+            assertEquals(member.getSubTopic(), sent.get("messageId").getAsString());
+            assertEquals("chat", sent.get("type").getAsString());
+            assertEquals(1, list.getAdapter().getItemCount());
+            assertEquals(ChatType.TEXT_SEND.type, list.getAdapter().getItemViewType(0));
+
+            contact.publish(member.getSubTopic(), new MqttMessage(
+                    "{\"result\":\"hello\",\"messageId\":\"ann\",\"type\":\"chat\",\"title\":\"hello\"}".getBytes(StandardCharsets.UTF_8)));
+            AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 2);
+            assertEquals(ChatType.TEXT_RECEIVE.type, list.getAdapter().getItemViewType(1));
+            list.measure(0, 0);
+            list.layout(0, 0, 400, 800);
+            assertEquals("hi Ann\nhello\n", texts(list));
+        } finally {
+            contact.disconnect();
+        }
+    }
+
+    private static String texts(RecyclerView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.append(((TextView) list.getChildAt(i).findViewById(R.id.message_text)).getText()).append('\n');
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void withoutAConnectionATypedMessageIsNotShownAsSent() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra("myToke", "me").putExtra("name", "Ann").putExtra("toke", "ann").putExtra("suffix", "/chat");
         ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.chat_recyclerview);
-
-        MqttManager.messageArrived(new MqttMessage(
-                "{\"result\":\"hello\",\"messageId\":\"ann\",\"type\":\"chat\",\"title\":\"hello\"}".getBytes(StandardCharsets.UTF_8)));
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(0, 0);
-        list.layout(0, 0, 400, 800);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(ChatType.TEXT_RECEIVE.type, list.getAdapter().getItemViewType(0));
-        assertEquals("hello", ((TextView) list.getChildAt(0).findViewById(R.id.message_text)).getText().toString());
-
-        // without a connection the message fails and is not shown as sent
         EditText input = activity.findViewById(R.id.chat_edittext);
         TextView send = activity.findViewById(R.id.chat_send);
         assertFalse(send.isEnabled());
@@ -56,7 +109,7 @@ public class ChatActivityTest {
         assertTrue(send.isEnabled());
         send.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test
