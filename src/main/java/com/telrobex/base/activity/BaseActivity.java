@@ -17,6 +17,7 @@ import com.telrobex.base.util.CompatHelper;
 import com.telrobex.base.util.StatusBarHelper;
 import com.telrobex.base.util.locale.LocaleHelper;
 import com.telrobex.base.fragment.BaseFragment;
+import com.telrobex.base.fragment.BaseWebFragment;
 import com.telrobex.base.receivers.NetstateReceiver;
 import com.mvp.presenter.MvpPresenter;
 import com.mvp.view.MvpActivity;
@@ -95,14 +96,18 @@ public abstract class BaseActivity<P extends MvpPresenter> extends MvpActivity<P
 
   @Subscribe(threadMode = ThreadMode.MainThread)
   public void handleNetStatusChanged(NetStatus netStatus) {
-    // Reaches top-level BaseFragments and one level of their children. Deeper nesting gets
-    // nothing.
+    // Reaches top-level BaseFragments and BaseWebFragments and one level of their children.
+    // Deeper nesting gets nothing.
     for (Fragment fragment : getSupportFragmentManager().getFragments()) {
       if (fragment instanceof BaseFragment)
         ((BaseFragment) fragment).changedNetStatus(netStatus);
+      if (fragment instanceof BaseWebFragment)
+        ((BaseWebFragment) fragment).changedNetStatus(netStatus);
       for (Fragment fragment_child : fragment.getChildFragmentManager().getFragments()) {
         if (fragment_child instanceof BaseFragment)
           ((BaseFragment) fragment_child).changedNetStatus(netStatus);
+        if (fragment_child instanceof BaseWebFragment)
+          ((BaseWebFragment) fragment_child).changedNetStatus(netStatus);
       }
     }
     onNetStatusChanged(netStatus);

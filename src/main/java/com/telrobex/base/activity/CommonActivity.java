@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.telrobex.base.R;
 import com.telrobex.base.fragment.BaseFragment;
+import com.telrobex.base.fragment.BaseWebFragment;
 import com.telrobex.base.tools.jump.ActivityParams;
 import com.telrobex.base.tools.jump.IFragmentParams;
 import com.mvp.view.MvpFragment;
@@ -91,9 +92,12 @@ public class CommonActivity extends BaseActivity {
         }
         boolean handled = false;
         // The loop does not stop at the first fragment that handles back, so every top-level
-        // BaseFragment gets onBackPressed.
+        // BaseFragment and BaseWebFragment gets onBackPressed.
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment != null && fragment instanceof BaseFragment && ((BaseFragment) fragment).onBackPressed()) {
+                handled = true;
+            }
+            if (fragment instanceof BaseWebFragment && ((BaseWebFragment) fragment).onBackPressed()) {
                 handled = true;
             }
         }
