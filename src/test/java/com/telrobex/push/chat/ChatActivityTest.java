@@ -19,6 +19,7 @@ import com.nordalia.app.AppDriver;
 import com.nordalia.core.model.Member;
 import com.nordalia.core.model.cache.AppCache;
 import com.nordalia.core.model.utils.ZeroUtils;
+import com.telrobex.mqtt.MqttManager;
 import com.telrobex.mqtt.R;
 
 import java.nio.charset.StandardCharsets;
@@ -40,9 +41,18 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
+    private ChatActivity chat;
+
+    private ChatActivity openChat(Intent intent) {
+        chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        return chat;
+    }
 
     @After
     public void signOut() {
+        if (chat != null) {
+            MqttManager.removeListener(chat); // as its onDestroy does
+        }
         if (AppCache.getMember() != null) {
             ZeroUtils.disconnectMqtt();
             AppCache.setMember(null);
@@ -64,7 +74,7 @@ public class ChatActivityTest {
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                     .putExtra("myToke", member.getSubTopic()).putExtra("name", "Ann").putExtra("toke", "chat/ann").putExtra("suffix", "/in");
-            ChatActivity activity = (ChatActivity) AppDriver.start(intent);
+            ChatActivity activity = openChat(intent);
             RecyclerView list = activity.findViewById(R.id.chat_recyclerview);
             ((EditText) activity.findViewById(R.id.chat_edittext)).setText("hi Ann");
             activity.findViewById(R.id.chat_send).performClick();
@@ -100,7 +110,7 @@ public class ChatActivityTest {
     public void withoutAConnectionATypedMessageIsNotShownAsSent() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra("myToke", "me").putExtra("name", "Ann").putExtra("toke", "ann").putExtra("suffix", "/chat");
-        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ChatActivity activity = openChat(intent);
         RecyclerView list = activity.findViewById(R.id.chat_recyclerview);
         EditText input = activity.findViewById(R.id.chat_edittext);
         TextView send = activity.findViewById(R.id.chat_send);
