@@ -131,6 +131,10 @@ public class ZeroUtils {
      * mqtt退出
      */
     public static void disconnectMqtt() {
+        // Nobody signed in (e.g. leaving the app from the login screen): no connection to end.
+        if (AppCache.getMember() == null) {
+            return;
+        }
         try {
             MqttManager mqttManager = MqttManager.getInstance(AppCache.getMember());
             // The reconnect task is stopped before disconnecting.
