@@ -187,8 +187,9 @@ public class CaptureFragment extends BaseFragment implements SurfaceHolder.Callb
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // requestCode is not checked, so any OK result with data is treated as a picked image.
-        if (resultCode == Activity.RESULT_OK && data != null) {
+        // CommonActivity hands each result on a second time, under the code the activity's result
+        // registry made for it; only the picked image's own code is decoded, so it beeps once.
+        if (requestCode == REQUEST_GET_IMAGE && resultCode == Activity.RESULT_OK && data != null) {
             String imagePath = ZeroUtils.getRealFilePath(mActivity, data.getData());
             // handleDecode returns early when decoding gives null, so a failed image leaves the
             // scanner open.

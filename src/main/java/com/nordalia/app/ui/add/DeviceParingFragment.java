@@ -228,10 +228,10 @@ public class DeviceParingFragment extends BaseFragment<DeviceParingPresenter> im
             this.deviceMac = deviceMac;
             // AP-capable products ask to rejoin home Wi-Fi before binding; others bind at once.
             if (product.isSupportApConfig()) {
-                setStepOk(tvParingStep2);
+                setStepOk(tvParingStep1, tvParingStep2);
                 showApBindDeviceDialog();
             } else {
-                setStepOk(tvParingStep2, tvParingStep3);
+                setStepOk(tvParingStep1, tvParingStep2, tvParingStep3);
                 mvpPresenter.bindDevice(deviceMac, product);
             }
         }
