@@ -87,11 +87,11 @@ public class AddDeviceTest {
         ListView categories = choice.findViewById(R.id.lv_device_type);
         GridView products = choice.findViewById(R.id.gv_product_list);
         AppDriver.waitFor(() -> products.getAdapter() != null && products.getAdapter().getCount() > 0);
-        categories.getAdapter().getView(category, null, categories).performClick();
+        categories.getChildAt(category).performClick();
         AppDriver.waitFor(() -> ((Product) products.getAdapter().getItem(0)).getCid().equals(String.valueOf(category + 1)));
         for (int i = 0; i < products.getAdapter().getCount(); i++) {
             if (((Product) products.getAdapter().getItem(i)).getNameEn().equals(product)) {
-                products.performItemClick(null, i, i);
+                products.performItemClick(products.getChildAt(i), i, i);
             }
         }
         return choice;
