@@ -135,6 +135,15 @@ public final class AppDriver {
         params.put("icon", 1);
         api.registerUser(params).toBlocking().single();
 
+        // Robolectric's clock restarts with each test; the login button's double-tap guard
+        // remembers a time from an earlier test and would swallow this tap
+        try {
+            java.lang.reflect.Field lastClick = com.telrobex.base.util.ClickUtil.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Activity login = open(LoginFragment.class, null);
         ((EditText) login.findViewById(R.id.et_username)).setText(phone);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
