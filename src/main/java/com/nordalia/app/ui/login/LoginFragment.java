@@ -203,9 +203,9 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
     @OnClick({R.id.tv_register_nav, R.id.tv_phone_nav, R.id.tv_email_nav, R.id.tv_forget_psd, R.id.tv_get_verify_code,
             R.id.iv_back, R.id.iv_username_clear, R.id.tv_country_area, R.id.tv_submit, R.id.tv_select_language, R.id.tv_privacy_policy})
     public void onClick(View view) {
-        // Taps and the performClick calls from initView, registerSuccess and retrievePwdSuccess
-        // all pass this check.
-        if (ClickUtil.isFastClick()) {
+        // Taps and the performClick from initView pass this check. Back is exempt: registerSuccess
+        // and retrievePwdSuccess press it as soon as the reply lands, often within the interval.
+        if (view != ivBack && ClickUtil.isFastClick()) {
             return;
         }
 
