@@ -137,6 +137,10 @@ public class CountryCodeFragment extends BaseFragment<CountryCodePresenter> impl
         });
         countrySidebar.setOnTouchingLetterChangedListener(this);
         countryLvList.setOnItemClickListener((parent, view, position, id) -> {
+            // the header row shows the current country and is no item of the list
+            if (position < countryLvList.getHeaderViewsCount()) {
+                return;
+            }
             if (LocalCache.isLogin()) {
                 //已登录,切换国家/地区 需要二次确认
                 showSwitchCountryDialog(position);
@@ -189,7 +193,7 @@ public class CountryCodeFragment extends BaseFragment<CountryCodePresenter> impl
         //该字母首次出现的位置
         int position = adapter.getPositionForSection(s.charAt(0));
         if (position != -1) {
-            countryLvList.setSelection(position);
+            countryLvList.setSelection(position + countryLvList.getHeaderViewsCount());
         }
     }
 

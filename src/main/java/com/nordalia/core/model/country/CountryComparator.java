@@ -8,10 +8,12 @@ import java.util.Comparator;
 public class CountryComparator implements Comparator<Country> {
     @Override
     public int compare (Country o1, Country o2) {
-        // Any entry whose letter is "#" is placed after the other entry. Both letters must be
-        // non-null.
+        // Entries whose letter is "#" go after all others and tie among themselves. Both letters
+        // must be non-null.
         if (o1.getLetter ().equals ("#"))
-            return 1;
+            return o2.getLetter ().equals ("#") ? 0 : 1;
+        if (o2.getLetter ().equals ("#"))
+            return -1;
         // Otherwise entries are ordered by case-sensitive String order, so "A" comes before "a".
         return o1.getLetter ().compareTo (o2.getLetter ());
     }
