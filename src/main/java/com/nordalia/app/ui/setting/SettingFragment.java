@@ -44,8 +44,8 @@ public class SettingFragment extends BaseFragment {
                 ActivityJumper.startFragment(mActivity, LanguageSettingFragment.class, null);
                 break;
             case R.id.ll_select_country:
-                //打开选择国家
-                ActivityJumper.startFragment(mActivity, CountryCodeFragment.class, new IFragmentParams(AppCache.getCountry()));
+                //打开选择国家 (with no country chosen yet, the list opens without its header, as from login)
+                ActivityJumper.startFragment(mActivity, CountryCodeFragment.class, AppCache.getCountry() != null ? new IFragmentParams(AppCache.getCountry()) : null);
                 break;
         }
     }

@@ -100,8 +100,10 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter> implements
         //获取区号与地区名字
         Country country = AppCache.getCountry();
         // Chinese UI shows the Chinese country name, every other language the English one, both
-        // after the area code.
-        if ("zh".equals(AppConfig.getLanguage())) {
+        // after the area code. Login needs no country, so there may be none.
+        if (country == null) {
+            return;
+        } else if ("zh".equals(AppConfig.getLanguage())) {
             tvAccountAddress.setText(getString(R.string.two_str_place_holder, country.getAreaCode(), country.getCountryNameZh()));
         } else {
             tvAccountAddress.setText(getString(R.string.two_str_place_holder, country.getAreaCode(), country.getCountryNameEn()));

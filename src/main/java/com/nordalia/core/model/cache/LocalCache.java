@@ -29,10 +29,13 @@ public class LocalCache {
 		Member m = AppCache.getMember();
 		if(m!=null)
 		{
-			// Login name and country are saved before the member is cleared, since both are read
-			// from AppCache. The country has its own key, so it outlives the erased user entry.
+			// Login name and country (if one was chosen) are saved before the member is cleared,
+			// since both are read from AppCache. The country has its own key, so it outlives the
+			// erased user entry.
 			setLoginName(m.getLoginName());
-			account.storageObject(AppCache.getCountry());
+			if (AppCache.getCountry() != null) {
+				account.storageObject(AppCache.getCountry());
+			}
 		}
 		ZeroUtils.disconnectMqtt();
 		AppCache.setMember(null);
@@ -113,8 +116,10 @@ public class LocalCache {
 				AppCache.setMember(member);
 				AppCache.setGroupList(user.getGroups());
 				AppCache.setDeviceList(devices);
-				// Also sets CommonValues.SERVICE_HOST from the stored country.
-				AppCache.setCountry(user.getCountry());
+				// Also sets CommonValues.SERVICE_HOST from the stored country, if one was chosen.
+				if (user.getCountry() != null) {
+					AppCache.setCountry(user.getCountry());
+				}
 				return true;
 			}
 		}
