@@ -136,25 +136,33 @@ public class Device89Fragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.vc_one:
-                ivColorCircle.setColor(ContextCompat.getColor(mActivity, R.color.color_ffffff));
+                setQuickColor(ContextCompat.getColor(mActivity, R.color.color_ffffff));
                 break;
             case R.id.vc_two:
-                ivColorCircle.setColor(ContextCompat.getColor(mActivity, R.color.color_fffd09));
+                setQuickColor(ContextCompat.getColor(mActivity, R.color.color_fffd09));
                 break;
             case R.id.vc_three:
-                ivColorCircle.setColor(ContextCompat.getColor(mActivity, R.color.color_59bdfb));
+                setQuickColor(ContextCompat.getColor(mActivity, R.color.color_59bdfb));
                 break;
             case R.id.vc_four:
-                ivColorCircle.setColor(ContextCompat.getColor(mActivity, R.color.color_06fb06));
+                setQuickColor(ContextCompat.getColor(mActivity, R.color.color_06fb06));
                 break;
             case R.id.vc_five:
-                ivColorCircle.setColor(ContextCompat.getColor(mActivity, R.color.color_fa0400));
+                setQuickColor(ContextCompat.getColor(mActivity, R.color.color_fa0400));
                 break;
             // Ids other than the five quick-colour circles fall through to the base class.
             default:
                 super.onClick(view);
                 break;
         }
+    }
+
+    /**
+     * A quick colour shows in the ring's centre and goes to the lamp like a colour picked on the ring.
+     */
+    private void setQuickColor(int color) {
+        ivColorCircle.setColor(color);
+        DeviceCommander.sendCommand(device, "05", ZeroUtils.toHexEncoding(color));
     }
 
     @SuppressWarnings("unused")
