@@ -144,8 +144,11 @@ public class SwitchRoomFragment extends BaseFragment<SwitchRoomPresenter> implem
     @Override
     public void setDeviceGroupSuccess(Device item) {
         ToastUtils.show(R.string.remain_success);
-        // Copies the local sendCmdTime onto the returned device so the cached copy keeps it.
+        // Copies the local sendCmdTime, status and online flag onto the returned device so the
+        // cached copy keeps them and the control screen still shows the device's state.
         item.setSendCmdTime(device.getSendCmdTime());
+        item.setData(device.getData());
+        item.setOnline(device.isOnline());
         AppCache.setDevice(item);
         LocalCache.updateUserInfo();
         Intent intent = new Intent();
