@@ -130,6 +130,7 @@ public class DeviceControlTest {
         }
         AppCache.setMember(null);
         AppCache.setDeviceList(null);
+        AppCache.getGroupList().clear();
     }
 
     @Test
