@@ -134,6 +134,7 @@ public class AccountJobsTest {
 
     @After
     public void tearDown() {
+        AppDriver.closeAll();
         if (AppCache.getMember() != null) {
             ZeroUtils.disconnectMqtt();
         }

@@ -50,6 +50,7 @@ public class ChatActivityTest {
 
     @After
     public void signOut() {
+        AppDriver.closeAll();
         if (chat != null) {
             MqttManager.removeListener(chat); // as its onDestroy does
         }

@@ -61,6 +61,7 @@ public class AddDeviceTest {
 
     @After
     public void reset() throws Exception {
+        AppDriver.closeAll();
         // butterknife's debouncing enables clicks again
         AppDriver.idle();
         // the next test's clock starts again below the last click the login screen took

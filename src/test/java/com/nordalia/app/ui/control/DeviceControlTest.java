@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -67,7 +66,7 @@ public class DeviceControlTest {
 
     /** Signs in a new member and binds a device of the type as ChoiceDevicePresenter and its callback do. */
     static Device signInAndBind(String type) throws Exception {
-        opened.add(AppDriver.signIn("1377" + (1000000 + RANDOM.nextInt(8999999)), "secret1"));
+        AppDriver.signIn("1377" + (1000000 + RANDOM.nextInt(8999999)), "secret1");
         Map<String, Object> params = new HashMap<>();
         params.put("deviceMac", String.format("a0%010x", RANDOM.nextLong() & 0xffffffffffL));
         params.put("uid", AppCache.getMember().getUid());
@@ -86,11 +85,8 @@ public class DeviceControlTest {
                 new IFragmentParams<>(device.getDeviceMac())));
     }
 
-    /** The screens a test opened, ended after it so that none of them hears the next test's events. */
-    static final List<Activity> opened = new ArrayList<>();
-
+    /** A screen the test opened; AppDriver.closeAll ends it after the test. */
     static Activity track(Activity activity) {
-        opened.add(activity);
         return activity;
     }
 
@@ -115,12 +111,7 @@ public class DeviceControlTest {
 
     @After
     public void signOut() throws Exception {
-        Instrumentation instrumentation = new Instrumentation();
-        for (Activity activity : opened) {
-            instrumentation.callActivityOnPause(activity);
-            instrumentation.callActivityOnDestroy(activity);
-        }
-        opened.clear();
+        AppDriver.closeAll();
         // the fake clock starts again in the next test
         Field lastClick = ClickUtil.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
