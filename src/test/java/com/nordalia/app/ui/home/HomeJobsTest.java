@@ -35,7 +35,6 @@ import com.nordalia.core.model.utils.ZeroUtils;
 import com.nordalia.core.ui.fragment.CommonWebFragment;
 import com.nordalia.core.ui.view.banner.BannerLayout;
 import com.telrobex.base.tools.jump.ActivityParams;
-import com.telrobex.base.util.ClickUtil;
 import com.telrobex.base.util.date.DateUtils;
 import com.telrobex.retrofit.RetrofitProvider;
 
@@ -48,7 +47,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -72,11 +70,7 @@ public class HomeJobsTest {
     }
 
     @After
-    public void reset() throws Exception {
-        // the click guard's last time would outlive Robolectric's clock, which restarts each test
-        Field lastClick = ClickUtil.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
+    public void reset() {
         if (home != null) { // ends its 10 s poll and its event subscription, as leaving Home does
             Instrumentation lifecycle = new Instrumentation();
             lifecycle.callActivityOnPause(home);
@@ -143,9 +137,9 @@ public class HomeJobsTest {
         AppDriver.idleFor(600);
     }
 
-    /** Waits for the poll (every 10 s) and the device stand-ins' answers. */
+    /** Waits for the poll (every 10 s; a frame lost on the way is asked again) and the device stand-ins' answers. */
     private static void awaitPoll(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 15000; !condition.getAsBoolean(); Thread.sleep(100)) {
+        for (long end = System.currentTimeMillis() + 25000; !condition.getAsBoolean(); Thread.sleep(100)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             AppDriver.idleFor(50);
         }
