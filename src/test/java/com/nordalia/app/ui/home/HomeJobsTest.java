@@ -314,6 +314,9 @@ public class HomeJobsTest {
         rooms.performItemClick(rooms.getChildAt(0), 0, 0);
         editRoom(list, "Lounge", 2);
         assertEquals("Lounge", ((TextView) home.findViewById(R.id.tv_room_name)).getText().toString());
+        Group renamed = api().findGroups(new HashMap<>()).toBlocking().single().getData().get(0);
+        assertEquals("Lounge", renamed.getGroupName());
+        assertEquals("3", renamed.getIcon());
 
         rooms.performItemClick(rooms.getChildAt(0), 0, 0);
         Activity edit = AppDriver.start(shadowOf(list).peekNextStartedActivityForResult().intent);
