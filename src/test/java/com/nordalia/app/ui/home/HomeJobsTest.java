@@ -71,12 +71,7 @@ public class HomeJobsTest {
 
     @After
     public void reset() {
-        if (home != null) { // ends its 10 s poll and its event subscription, as leaving Home does
-            Instrumentation lifecycle = new Instrumentation();
-            lifecycle.callActivityOnPause(home);
-            lifecycle.callActivityOnStop(home);
-            lifecycle.callActivityOnDestroy(home);
-        }
+        AppDriver.closeAll(); // ends Home's 10 s poll and its event subscription, as leaving Home does
         if (AppCache.getMember() != null) {
             ZeroUtils.disconnectMqtt();
         }
