@@ -31,11 +31,9 @@ import com.nordalia.core.ui.activity.login.ConflictLoginActivity;
 import com.nordalia.core.ui.fragment.CommonWebFragment;
 import com.telrobex.base.config.AppConfig;
 import com.telrobex.base.tools.jump.ActivityParams;
-import com.telrobex.base.util.ClickUtil;
 import com.telrobex.retrofit.ApiResult;
 import com.telrobex.retrofit.RetrofitProvider;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -135,27 +133,6 @@ public class AccountJobsTest {
     @After
     public void tearDown() {
         AppDriver.closeAll();
-        if (AppCache.getMember() != null) {
-            ZeroUtils.disconnectMqtt();
-        }
-        AppCache.setMember(null);
-        AppCache.setDeviceList(null);
-        AppCache.getGroupList().clear();
-        // statics a new test must not see: the picked country, the last tap time (the clock starts
-        // anew), ButterKnife's tap guard whose re-enabling post a test may leave queued
-        clear(AppCache.class, "country", null);
-        clear(ClickUtil.class, "lastClickTime", 0L);
-        clear(DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    private static void clear(Class<?> owner, String field, Object value) {
-        try {
-            java.lang.reflect.Field f = owner.getDeclaredField(field);
-            f.setAccessible(true);
-            f.set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @Test

@@ -18,10 +18,15 @@ import com.mvp.view.MvpFragment;
 import com.nordalia.app.ui.login.LoginFragment;
 import com.nordalia.core.api.ApiService;
 import com.nordalia.core.model.CommonValues;
+import com.nordalia.core.model.cache.AppCache;
+import com.nordalia.core.model.utils.ZeroUtils;
+import com.telrobex.base.util.ClickUtil;
 import com.telrobex.base.activity.CommonActivity;
 import com.telrobex.base.tools.jump.ActivityParams;
 import com.telrobex.base.tools.jump.IFragmentParams;
 import com.telrobex.retrofit.RetrofitProvider;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -75,8 +80,10 @@ public final class AppDriver {
     }
 
     /**
-     * Destroys every screen started here, as leaving the app does: a screen left running (Home's
-     * 10 s poll) would otherwise keep calling the server in later tests.
+     * Leaves the app as a test found it: destroys every screen started here (one left running,
+     * like Home's 10 s poll, would keep calling the server in later tests), ends the session and
+     * clears the app's static state that outlives a test: the cached member, devices, rooms, room
+     * and country, and the tap guards.
      */
     public static void closeAll() {
         for (ActivityController<? extends Activity> controller : started) {
@@ -87,6 +94,33 @@ public final class AppDriver {
             }
         }
         started.clear();
+        ZeroUtils.disconnectMqtt();
+        AppCache.setMember(null);
+        AppCache.setDeviceList(null);
+        AppCache.getGroupList().clear();
+        AppCache.setCurrentGroup(null);
+        setStatic(AppCache.class, "country", null);
+        clearTapGuards();
+    }
+
+    /**
+     * Robolectric's clock restarts with each test, so the login button's double-tap guard would
+     * swallow a tap after an earlier test's; ButterKnife's guard may wait on a post the last test
+     * left queued.
+     */
+    private static void clearTapGuards() {
+        setStatic(ClickUtil.class, "lastClickTime", 0L);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) {
+        try {
+            java.lang.reflect.Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Answers the activity's last permission request as a user who allows all. */
@@ -155,15 +189,7 @@ public final class AppDriver {
         params.put("icon", 1);
         api.registerUser(params).toBlocking().single();
 
-        // Robolectric's clock restarts with each test; the login button's double-tap guard
-        // remembers a time from an earlier test and would swallow this tap
-        try {
-            java.lang.reflect.Field lastClick = com.telrobex.base.util.ClickUtil.class.getDeclaredField("lastClickTime");
-            lastClick.setAccessible(true);
-            lastClick.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        clearTapGuards();
         Activity login = open(LoginFragment.class, null);
         ((EditText) login.findViewById(R.id.et_username)).setText(phone);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);

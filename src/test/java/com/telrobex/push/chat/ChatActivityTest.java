@@ -18,7 +18,6 @@ import com.google.gson.JsonParser;
 import com.nordalia.app.AppDriver;
 import com.nordalia.core.model.Member;
 import com.nordalia.core.model.cache.AppCache;
-import com.nordalia.core.model.utils.ZeroUtils;
 import com.telrobex.mqtt.MqttManager;
 import com.telrobex.mqtt.R;
 
@@ -50,14 +49,10 @@ public class ChatActivityTest {
 
     @After
     public void signOut() {
-        AppDriver.closeAll();
         if (chat != null) {
             MqttManager.removeListener(chat); // as its onDestroy does
         }
-        if (AppCache.getMember() != null) {
-            ZeroUtils.disconnectMqtt();
-            AppCache.setMember(null);
-        }
+        AppDriver.closeAll();
     }
 
     @Test

@@ -30,11 +30,9 @@ import com.nordalia.core.model.Product;
 import com.nordalia.core.model.Device;
 import com.nordalia.core.model.cache.AppCache;
 import com.nordalia.core.model.cache.LocalCache;
-import com.nordalia.core.model.utils.ZeroUtils;
 import com.telrobex.base.tools.jump.ActivityParams;
 
 import com.telrobex.base.activity.CommonActivity;
-import com.telrobex.base.util.ClickUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,7 +50,6 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /** Adding a device: choosing a product, Wi-Fi input, smart-config and AP pairing, QR code. */
@@ -62,17 +59,6 @@ public class AddDeviceTest {
     @After
     public void reset() throws Exception {
         AppDriver.closeAll();
-        // butterknife's debouncing enables clicks again
-        AppDriver.idle();
-        // the next test's clock starts again below the last click the login screen took
-        Field lastClick = ClickUtil.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.set(null, 0L);
-        if (AppCache.getMember() != null) {
-            ZeroUtils.disconnectMqtt();
-        }
-        AppCache.setMember(null);
-        AppCache.setDeviceList(null);
         AppCache.setCategoryList(new ArrayList<>());
         AppCache.setProductList(new ArrayList<>());
     }

@@ -29,7 +29,6 @@ import com.nordalia.core.util.CommandFrame;
 import com.nordalia.core.util.DeviceCommander;
 import com.nordalia.core.util.HexUtil;
 import com.telrobex.base.tools.jump.IFragmentParams;
-import com.telrobex.base.util.ClickUtil;
 import com.telrobex.base.view.MulaTitleBar;
 import com.telrobex.base.view.wheelview.widget.WheelView;
 import com.telrobex.base.util.date.DateUtils;
@@ -49,8 +48,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -112,16 +109,6 @@ public class DeviceControlTest {
     @After
     public void signOut() throws Exception {
         AppDriver.closeAll();
-        // the fake clock starts again in the next test
-        Field lastClick = ClickUtil.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.set(null, 0L);
-        if (AppCache.getMember() != null) {
-            ZeroUtils.disconnectMqtt();
-        }
-        AppCache.setMember(null);
-        AppCache.setDeviceList(null);
-        AppCache.getGroupList().clear();
     }
 
     @Test

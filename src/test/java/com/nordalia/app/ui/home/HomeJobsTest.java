@@ -31,7 +31,6 @@ import com.nordalia.core.model.Group;
 import com.nordalia.core.model.cache.AppCache;
 import com.nordalia.core.model.cache.LocalCache;
 import com.nordalia.core.model.jump.RequestParam;
-import com.nordalia.core.model.utils.ZeroUtils;
 import com.nordalia.core.ui.fragment.CommonWebFragment;
 import com.nordalia.core.ui.view.banner.BannerLayout;
 import com.telrobex.base.tools.jump.ActivityParams;
@@ -72,13 +71,6 @@ public class HomeJobsTest {
     @After
     public void reset() {
         AppDriver.closeAll(); // ends Home's 10 s poll and its event subscription, as leaving Home does
-        if (AppCache.getMember() != null) {
-            ZeroUtils.disconnectMqtt();
-        }
-        AppCache.setMember(null);
-        AppCache.setDeviceList(null);
-        AppCache.getGroupList().clear();
-        AppCache.setCurrentGroup(null);
     }
 
     private void home() throws Exception {
