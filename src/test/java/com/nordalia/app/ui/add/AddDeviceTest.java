@@ -9,8 +9,6 @@ import android.content.pm.PackageManager;
 import android.app.Dialog;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
@@ -21,11 +19,9 @@ import android.widget.TextView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.nordalia.app.AppDriver;
 import com.nordalia.app.R;
+import com.nordalia.app.model.zxing.decoding.QrDecodeTest;
 import com.nordalia.core.model.Product;
 import com.nordalia.core.model.Device;
 import com.nordalia.core.model.cache.AppCache;
@@ -49,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /** Adding a device: choosing a product, Wi-Fi input, smart-config and AP pairing, QR code. */
@@ -237,18 +232,7 @@ public class AddDeviceTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void qrCodeFromAPictureBindsTheDevice() throws Exception {
         String mac = String.format("%012X", System.nanoTime() & 0xFFFFFFFFFFFFL);
-        BitMatrix matrix = new QRCodeWriter().encode(mac, BarcodeFormat.QR_CODE, 400, 400);
-        Bitmap picture = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < 400; y++) {
-            for (int x = 0; x < 400; x++) {
-                picture.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
-            }
-        }
-        File file = File.createTempFile("qrcode", ".png");
-        file.deleteOnExit();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File file = QrDecodeTest.qrPicture(mac);
 
         Activity home = AppDriver.signIn(phone(), "secret12");
         Activity choice = choose(home, 0, "RGB light");

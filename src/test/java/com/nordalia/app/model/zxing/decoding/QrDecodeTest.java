@@ -46,10 +46,9 @@ public class QrDecodeTest {
         return new QRCodeWriter().encode(MAC, BarcodeFormat.QR_CODE, size, size);
     }
 
-    /** As CaptureFragment.scanningImage reads a picked picture: subsampled file, then the reader. */
-    @Test
-    public void pictureFileDecodesToTheCodeText() throws Exception {
-        BitMatrix matrix = qr(400);
+    /** A PNG picture of a 400 px QR code holding the text, as a user's gallery would have it. */
+    public static File qrPicture(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400);
         Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < 400; y++) {
             for (int x = 0; x < 400; x++) {
@@ -61,6 +60,13 @@ public class QrDecodeTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return file;
+    }
+
+    /** As CaptureFragment.scanningImage reads a picked picture: subsampled file, then the reader. */
+    @Test
+    public void pictureFileDecodesToTheCodeText() throws Exception {
+        File file = qrPicture(MAC);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 2;
         Bitmap picked = BitmapFactory.decodeFile(file.getPath(), options);
