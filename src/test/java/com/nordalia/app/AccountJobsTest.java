@@ -198,6 +198,7 @@ public class AccountJobsTest {
     public void registerWithACodeAndThePrivacyTickThenLogIn() throws Exception {
         String phone = phone();
         Activity login = AppDriver.open(LoginFragment.class, null);
+        assertEquals("the whole word shows", 0, ((TextView) login.findViewById(R.id.tv_register_nav)).getLayout().getEllipsisCount(0));
         tap(login, R.id.tv_register_nav);
         assertEquals(login.getString(R.string.phone_register), text(login, R.id.tv_action_alert));
         type(login, R.id.et_username, phone);
@@ -225,6 +226,7 @@ public class AccountJobsTest {
         assertEquals(CommonWebFragment.class, screenOf(web.getIntent()));
         AppDriver.idleFor(200);
         assertEquals(AppCache.getPrivacyPolicy(), shadowOf(((CommonWebFragment) fragment(web)).webView).getLastLoadedUrl());
+        assertTrue("the page has room under the title bar", web.findViewById(R.id.fl_container).getHeight() > 0);
 
         tap(login, R.id.tv_submit);
         AppDriver.waitFor(() -> login.getString(R.string.login).equals(text(login, R.id.tv_action_alert)));

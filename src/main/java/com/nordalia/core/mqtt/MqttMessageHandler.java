@@ -39,11 +39,13 @@ public class MqttMessageHandler implements MqttCallback {
 
     @Override
     public void messageArrived(String topic, MqttMessage message) throws Exception {
-        com.telrobex.mqtt.MqttManager.messageArrived(message);//聊天消息
         String messageString = HexUtil.toHexString(message.getPayload());
         ToastUtils.showMessage("[" + DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss") + "] 接收到数据:" + messageString);
         CommandFrame devecou = CommandFrame.parse(messageString);
-        if (devecou == null) return;//非命令帧(如聊天消息)
+        if (devecou == null) {//非命令帧(如聊天消息)
+            com.telrobex.mqtt.MqttManager.messageArrived(message);//聊天消息
+            return;
+        }
         if ("000000000000".equals(devecou.getMac()) && "00".equals(devecou.getDeviceType())) {//系统操作
             AppCache.setIsSystemOperateExsit(true);
             ZeroUtils.logout();//清除用户信息

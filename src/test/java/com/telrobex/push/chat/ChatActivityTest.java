@@ -18,6 +18,7 @@ import com.google.gson.JsonParser;
 import com.nordalia.app.AppDriver;
 import com.nordalia.core.model.Member;
 import com.nordalia.core.model.cache.AppCache;
+import com.nordalia.core.util.HexUtil;
 import com.telrobex.mqtt.MqttManager;
 import com.telrobex.mqtt.R;
 
@@ -86,9 +87,14 @@ public class ChatActivityTest {
                     "{\"result\":\"hello\",\"messageId\":\"ann\",\"type\":\"chat\",\"title\":\"hello\"}".getBytes(StandardCharsets.UTF_8)));
             AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 2);
             assertEquals(ChatType.TEXT_RECEIVE.type, list.getAdapter().getItemViewType(1));
+            // a device's status frame on the same topic is no chat message; the next text still is
+            contact.publish(member.getSubTopic(), new MqttMessage(HexUtil.fromHexString("AA55AA8502061122334455660001" + "00" + "C0")));
+            contact.publish(member.getSubTopic(), new MqttMessage(
+                    "{\"result\":\"bye\",\"messageId\":\"ann\",\"type\":\"chat\",\"title\":\"bye\"}".getBytes(StandardCharsets.UTF_8)));
+            AppDriver.waitFor(() -> list.getAdapter().getItemCount() >= 3);
             list.measure(0, 0);
             list.layout(0, 0, 400, 800);
-            assertEquals("hi Ann\nhello\n", texts(list));
+            assertEquals("hi Ann\nhello\nbye\n", texts(list));
         } finally {
             contact.disconnect();
         }

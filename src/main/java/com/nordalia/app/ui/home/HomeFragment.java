@@ -64,8 +64,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomePre
     private int lastDeviceNum;
     private boolean isDeviceNumChanged;
     /**
-     * Index into AppCache.getGroupList() that is passed to RoomSelectDialog. Reset to 0 when the
-     * current group disappears.
+     * Index into AppCache.getGroupList() that is passed to RoomSelectDialog: the current group's
+     * index when the dialog opens.
      */
     private int selectedPosition;
     private Group curGroup;
@@ -193,6 +193,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomePre
         switch (view.getId()) {
             case R.id.tv_room_name:
                 //点击切换房间
+                selectedPosition = AppCache.getGroupList().indexOf(curGroup);
                 new RoomSelectDialog(mActivity, selectedPosition, selectedPosition -> {
                     //更新相关数据
                     this.selectedPosition = selectedPosition;
@@ -200,9 +201,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomePre
                     curGroup = AppCache.getGroupList().get(selectedPosition);
                     tvRoomName.setText(curGroup.getGroupName());
                     refreshHome();
-                    // Resets the selection even when refreshHome kept the same device count.
+                    // Resets the grid's selection and the banner's page even when refreshHome kept the
+                    // same device count.
                     devicesAdapter.setSelectedItem(0);
                     devicesAdapter.notifyDataSetChanged();
+                    recycler.setAdapter(bannerAdapter);
                 }).show();
                 break;
             case R.id.iv_plus:

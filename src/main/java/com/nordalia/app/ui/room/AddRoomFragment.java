@@ -22,6 +22,7 @@ import com.nordalia.app.R;
 import com.nordalia.app.presenter.AddRoomPresenter;
 import com.nordalia.core.model.Group;
 import com.nordalia.core.model.cache.AppCache;
+import com.nordalia.core.model.cache.LocalCache;
 import com.nordalia.core.ui.view.gridview.NoScrollGridView;
 
 /**
@@ -48,7 +49,9 @@ public class AddRoomFragment extends BaseFragment<AddRoomPresenter> implements A
 
     @Override
     public void addGroupSuccess() {
-        // RESULT_OK tells the room list to reload its groups from the cache.
+        // The session is stored with the new room, and RESULT_OK tells the room list to reload its
+        // groups from the cache.
+        LocalCache.updateUserInfo();
         mActivity.setResult(Activity.RESULT_OK);
         mActivity.finish();
     }

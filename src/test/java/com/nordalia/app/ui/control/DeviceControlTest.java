@@ -155,9 +155,15 @@ public class DeviceControlTest {
         AppDriver.waitFor(() -> device.getData().contains("59BDFB"));
         assertEquals(0xff59bdfb, centreColour(screen));
 
-        // the ring's colour right of the centre
-        touch(screen.findViewById(R.id.iv_color_circle), 0.9f);
-        AppDriver.waitFor(() -> device.getData().contains("FF5722") && centreColour(screen) == 0xffff5722);
+        // the ring's colour right of the centre, then below it: two colours, each sent and shown
+        View ring = screen.findViewById(R.id.iv_color_circle);
+        touch(ring, 0.9f);
+        AppDriver.waitFor(() -> device.getData().contains("FF0000") && centreColour(screen) == 0xffff0000);
+        long now = SystemClock.uptimeMillis();
+        ring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, ring.getWidth() / 2f, ring.getHeight() - 1, 0));
+        AppDriver.waitFor(() -> centreColour(screen) != 0xffff0000);
+        String below = String.format("%06X", centreColour(screen) & 0xffffff);
+        AppDriver.waitFor(() -> device.getData().contains(below));
 
         ViewGroup container = screen.findViewById(R.id.rl_container);
         int views = container.getChildCount();

@@ -217,26 +217,63 @@ public class HomeJobsTest {
         assertEquals(lamp.getDeviceMac(), control.getFragmentParams().params);
     }
 
-    @Test
-    public void roomSwitcherShowsTheChosenRoomsDevices() throws Exception {
-        home();
+    private Group room(String name) {
         Map<String, Object> params = new HashMap<>();
-        params.put("groupName", "Bedroom");
+        params.put("groupName", name);
         params.put("icon", "2");
-        Group bedroom = AppCache.addGroup(api().addGroup(params).toBlocking().single().getData());
-        bind("85", firstRoom());
-        Device fan = bind("90", bedroom);
-        assertEquals(1, ((GridView) home.findViewById(R.id.gv_devices)).getCount());
+        return AppCache.addGroup(api().addGroup(params).toBlocking().single().getData());
+    }
 
+    private void switchRoom(int position) {
         click(home, R.id.tv_room_name);
         ListView rooms = ShadowDialog.getLatestDialog().findViewById(R.id.lv_list);
-        assertEquals(2, rooms.getCount());
-        rooms.performItemClick(rooms.getChildAt(1), 1, 1);
+        rooms.performItemClick(rooms.getChildAt(position), position, position);
         AppDriver.idleFor(100);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void roomSwitcherShowsTheChosenRoomsDevicesFromTheFirst() throws Exception {
+        home();
+        Group bedroom = room("Bedroom");
+        bind("85", firstRoom());
+        bind("89", firstRoom());
+        Device fan = bind("90", bedroom);
+        bind("91", bedroom);
+        cell(1).performClick();
+        AppDriver.idleFor(1000);
+
+        switchRoom(1);
         assertEquals("Bedroom", ((TextView) home.findViewById(R.id.tv_room_name)).getText().toString());
-        assertEquals(1, ((GridView) home.findViewById(R.id.gv_devices)).getCount());
+        assertEquals(2, ((GridView) home.findViewById(R.id.gv_devices)).getCount());
         assertEquals(fan.getDeviceName(), ((TextView) cell(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(0, ((LinearLayoutManager) banner().getLayoutManager()).findFirstCompletelyVisibleItemPosition());
+        assertEquals(fan.getDeviceName(), bannerText(0, R.id.tv_name));
+    }
+
+    @Test
+    public void roomSwitcherTicksTheCurrentRoomAfterAnEarlierOneIsDeleted() throws Exception {
+        home();
+        room("B");
+        room("C");
+        room("D");
+        switchRoom(2);
+        click(home, R.id.radio_my);
+        click(home, R.id.ll_room_manage);
+        Activity list = AppDriver.follow(home);
+        ListView manage = list.findViewById(R.id.lv_list);
+        manage.performItemClick(manage.getChildAt(1), 1, 1);
+        Activity edit = AppDriver.start(shadowOf(list).peekNextStartedActivityForResult().intent);
+        click(edit, R.id.tv_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        finishWithResult(list, edit);
+
+        click(home, R.id.radio_home);
+        click(home, R.id.tv_room_name);
+        ListView rooms = ShadowDialog.getLatestDialog().findViewById(R.id.lv_list);
+        assertEquals("C", ((TextView) rooms.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.VISIBLE, rooms.getChildAt(1).findViewById(R.id.iv_tag).getVisibility());
+        assertEquals(View.GONE, rooms.getChildAt(2).findViewById(R.id.iv_tag).getVisibility());
     }
 
     @Test
@@ -293,6 +330,7 @@ public class HomeJobsTest {
         click(list, R.id.btn_right);
         editRoom(list, "Study", 4);
         assertEquals(2, rooms.getCount());
+        assertEquals("the session a cold start restores", 2, LocalCache.getUser().getGroups().size());
         click(home, R.id.radio_home);
         click(home, R.id.tv_room_name);
         assertEquals(2, ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_list)).getCount());

@@ -48,6 +48,7 @@ public class BannerLayout extends FrameLayout {
     public void setAdapter(RecyclerView.Adapter adapter) {
         currentPosition = 0;
         recyclerView.setAdapter(adapter);
+        recyclerView.scrollToPosition(0);
     }
 
     public void setOnItemSelectListener(OnItemSelectListener onItemSelectListener) {
