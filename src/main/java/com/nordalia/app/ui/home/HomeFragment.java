@@ -63,11 +63,6 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomePre
      */
     private int lastDeviceNum;
     private boolean isDeviceNumChanged;
-    /**
-     * Index into AppCache.getGroupList() that is passed to RoomSelectDialog: the current group's
-     * index when the dialog opens.
-     */
-    private int selectedPosition;
     private Group curGroup;
     /**
      * True between onPause and onResume. The first resume skips refreshHome because initView
@@ -130,7 +125,6 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomePre
         if (curGroup == null) {
             // Falls back to the first group. With no groups at all, the room name, grid and banner
             // are emptied.
-            selectedPosition = 0;
             if (AppCache.getGroupList().size() > 0) {
                 curGroup = AppCache.getGroupList().get(0);
             } else {
@@ -193,10 +187,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomePre
         switch (view.getId()) {
             case R.id.tv_room_name:
                 //点击切换房间
-                selectedPosition = AppCache.getGroupList().indexOf(curGroup);
-                new RoomSelectDialog(mActivity, selectedPosition, selectedPosition -> {
+                // The dialog ticks the current group at its index in the list as it is now.
+                new RoomSelectDialog(mActivity, AppCache.getGroupList().indexOf(curGroup), selectedPosition -> {
                     //更新相关数据
-                    this.selectedPosition = selectedPosition;
                     // selectedPosition must be a valid index into the current group list.
                     curGroup = AppCache.getGroupList().get(selectedPosition);
                     tvRoomName.setText(curGroup.getGroupName());

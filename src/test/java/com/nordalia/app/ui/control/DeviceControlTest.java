@@ -106,6 +106,12 @@ public class DeviceControlTest {
         }
     }
 
+    /** A finger down at the bottom edge, straight below the centre. */
+    static void pressBelowCentre(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() - 1, 0));
+    }
+
     @After
     public void signOut() throws Exception {
         AppDriver.closeAll();
@@ -159,8 +165,7 @@ public class DeviceControlTest {
         View ring = screen.findViewById(R.id.iv_color_circle);
         touch(ring, 0.9f);
         AppDriver.waitFor(() -> device.getData().contains("FF0000") && centreColour(screen) == 0xffff0000);
-        long now = SystemClock.uptimeMillis();
-        ring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, ring.getWidth() / 2f, ring.getHeight() - 1, 0));
+        pressBelowCentre(ring);
         AppDriver.waitFor(() -> centreColour(screen) != 0xffff0000);
         String below = String.format("%06X", centreColour(screen) & 0xffffff);
         AppDriver.waitFor(() -> device.getData().contains(below));
@@ -210,9 +215,7 @@ public class DeviceControlTest {
         screen.findViewById(R.id.humidifier_led_switch).performClick();
         AppDriver.waitFor(() -> ring.getVisibility() == View.VISIBLE);
         // a touch straight below the centre: hue 90
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, ring.getWidth() / 2f, ring.getHeight() - 1, 0);
-        ring.dispatchTouchEvent(down);
+        pressBelowCentre(ring);
         AppDriver.waitFor(() -> device.getData().startsWith("010101" + "80FF00"));
 
         screen.findViewById(R.id.fragment_humidifier_device_tv_night).performClick();

@@ -258,15 +258,7 @@ public class HomeJobsTest {
         room("C");
         room("D");
         switchRoom(2);
-        click(home, R.id.radio_my);
-        click(home, R.id.ll_room_manage);
-        Activity list = AppDriver.follow(home);
-        ListView manage = list.findViewById(R.id.lv_list);
-        manage.performItemClick(manage.getChildAt(1), 1, 1);
-        Activity edit = AppDriver.start(shadowOf(list).peekNextStartedActivityForResult().intent);
-        click(edit, R.id.tv_delete);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        finishWithResult(list, edit);
+        deleteRoom(roomList(), 1);
 
         click(home, R.id.radio_home);
         click(home, R.id.tv_room_name);
@@ -321,9 +313,7 @@ public class HomeJobsTest {
     @Test
     public void roomsAreAddedRenamedAndDeletedThroughTheServerAndHomeFollows() throws Exception {
         home();
-        click(home, R.id.radio_my);
-        click(home, R.id.ll_room_manage);
-        Activity list = AppDriver.follow(home);
+        Activity list = roomList();
         ListView rooms = list.findViewById(R.id.lv_list);
         assertEquals(1, rooms.getCount());
 
@@ -343,11 +333,7 @@ public class HomeJobsTest {
         assertEquals("Lounge", renamed.getGroupName());
         assertEquals("3", renamed.getIcon());
 
-        rooms.performItemClick(rooms.getChildAt(0), 0, 0);
-        Activity edit = AppDriver.start(shadowOf(list).peekNextStartedActivityForResult().intent);
-        click(edit, R.id.tv_delete);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        finishWithResult(list, edit);
+        deleteRoom(list, 0);
         assertEquals(1, rooms.getCount());
         assertEquals("Study", ((TextView) home.findViewById(R.id.tv_room_name)).getText().toString());
 
@@ -355,6 +341,23 @@ public class HomeJobsTest {
         assertEquals(1, onServer.size());
         assertEquals("Study", onServer.get(0).getGroupName());
         assertEquals("5", onServer.get(0).getIcon());
+    }
+
+    /** Me → Rooms. */
+    private Activity roomList() {
+        click(home, R.id.radio_my);
+        click(home, R.id.ll_room_manage);
+        return AppDriver.follow(home);
+    }
+
+    /** Opens the list's room at position and deletes it, confirming. */
+    private static void deleteRoom(Activity list, int position) {
+        ListView rooms = list.findViewById(R.id.lv_list);
+        rooms.performItemClick(rooms.getChildAt(position), position, position);
+        Activity edit = AppDriver.start(shadowOf(list).peekNextStartedActivityForResult().intent);
+        click(edit, R.id.tv_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        finishWithResult(list, edit);
     }
 
     /** Fills the add or edit screen the list started: picks the tile, types the name, saves. */
