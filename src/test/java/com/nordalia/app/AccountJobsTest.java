@@ -145,6 +145,8 @@ public class AccountJobsTest {
         assertFalse(login.findViewById(R.id.tv_submit).isEnabled());
         tap(login, R.id.tv_email_nav);
         assertEquals(login.getString(R.string.email), text(login, R.id.tv_username_title));
+        assertEquals("an e-mail keyboard", android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+                ((EditText) login.findViewById(R.id.et_username)).getInputType());
         Activity home = logIn(login, email, "pass1234");
         assertTrue(home instanceof HomeActivity);
         assertEquals(email, AppCache.getMember().getLoginName());

@@ -68,6 +68,7 @@ public final class AppDriver {
     }
 
     public static Activity start(Intent intent) {
+        pointAtServer();
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
@@ -77,6 +78,21 @@ public final class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Turns the screen as a rotation does, once the screens that finished are gone as Android ends them. */
+    public static Activity recreate(Activity activity) {
+        ActivityController<? extends Activity> turned = null;
+        for (ActivityController<? extends Activity> controller : started) {
+            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            } else if (controller.get() == activity) {
+                turned = controller;
+            }
+        }
+        turned.recreate();
+        idle();
+        return turned.get();
     }
 
     /**

@@ -28,7 +28,7 @@ public abstract class BaseEntity extends Observable implements Serializable {
             String[] keysToContrast = ((BaseEntity) o).uniqueKey();
             for (int i = 0; i < keys.length; i++) {
                 String key = keys[i];
-                if (TextUtils.isEmpty(key) || !key.equals(keysToContrast[i])) {
+                if (TextUtils.isEmpty(key) || keysToContrast == null || i >= keysToContrast.length || !key.equals(keysToContrast[i])) {
                     return super.equals(o);
                 }
             }

@@ -221,6 +221,8 @@ public class CaptureFragment extends BaseFragment implements SurfaceHolder.Callb
             sampleSize = 1;
         options.inSampleSize = sampleSize;
         scanBitmap = BitmapFactory.decodeFile(path, options);
+        if (scanBitmap == null)
+            return null;
         RGBLuminanceSource source = new RGBLuminanceSource(scanBitmap);
         BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
         QRCodeReader reader = new QRCodeReader();
@@ -252,9 +254,9 @@ public class CaptureFragment extends BaseFragment implements SurfaceHolder.Callb
             ToastUtils.show(R.string.scan_fail);
         } else {
             Intent intent = new Intent();
-            Bundle bundle = getArguments();
             // The result goes into the fragment arguments, which already hold "Product" from
-            // newInstance(params).
+            // newInstance(params); newInstance() gives none, so a new Bundle takes it.
+            Bundle bundle = getArguments() != null ? getArguments() : new Bundle();
             bundle.putString(INTENT_EXTRA_KEY_QR_SCAN, resultString);
             intent.putExtras(bundle);
             mActivity.setResult(Activity.RESULT_OK, intent);
@@ -286,6 +288,10 @@ public class CaptureFragment extends BaseFragment implements SurfaceHolder.Callb
     @Override
     public void onDestroy() {
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 

@@ -323,8 +323,8 @@ public class Device85Fragment  extends BaseFragment {
         if(!device.isOnline())
             return;
 
-        // The power toggle reads arr[1] from the cached status, so status data must already be
-        // present.
+        // The power toggle reads arr[1] from the cached status; it does nothing until status data
+        // has come.
         String[] arr=ZeroUtils.hexstr2Arr(device.getData());
 
         switch (v.getId()){
@@ -332,6 +332,8 @@ public class Device85Fragment  extends BaseFragment {
             // 电源开关
             case R.id.iv_fan_leaf:
             case R.id.tv_fan_power:
+                if(arr==null||arr.length<2)
+                    break;
 
                 // Sends the opposite of the cached power state: "01" when it is "00", otherwise
                 // "00".

@@ -344,7 +344,7 @@ public class Device90Fragment extends BaseFragment {
         }
 
         // Commands are built from the cached state, not the on-screen icons. Index 1 is the wind
-        // state and index 2 is the lamp state.
+        // state and index 2 is the lamp state; the toggles do nothing until status data has come.
         String[] mData = ZeroUtils.hexstr2Arr(device.getData());
         switch (view.getId()) {
             case R.id.tv_fan_level_small:
@@ -362,12 +362,14 @@ public class Device90Fragment extends BaseFragment {
                 break;
             case R.id.iv_fan_leaf:
             case R.id.iv_fan_disk:
+                if (mData == null || mData.length < 3) break;
                 fanSpeed = 56;
                 // Disk and leaf both toggle the fan: off goes to the small level 01, any running
                 // level goes to 00.
                 DeviceCommander.sendCommand(device, "03", mData[1].equals("00") ? "01" : "00");
                 break;
             case R.id.tv_fan_power:
+                if (mData == null || mData.length < 3) break;
                 // Command 04 turns everything on only when both fan and lamp are off; if either is
                 // on it turns both off.
                 if (mData[1].equals("00") && mData[2].equals("00")) {
@@ -377,6 +379,7 @@ public class Device90Fragment extends BaseFragment {
                 }
                 break;
             case R.id.tv_fan_switch:
+                if (mData == null || mData.length < 3) break;
                 // Command 05 flips the lamp between 00 and 01.
                 DeviceCommander.sendCommand(device, "05", mData[2].equals("00") ? "01" : "00");
                 break;

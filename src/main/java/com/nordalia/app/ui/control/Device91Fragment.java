@@ -138,13 +138,15 @@ public class Device91Fragment extends BaseFragment {
             return;
         }
         // Entries 8, 9 and 10 of the device data hold the countdown hour, minute and on/off
-        // status. The hour and minute are parsed as hex, so "0A" becomes 10. The data must have at
-        // least 11 entries.
+        // status. The hour and minute are parsed as hex, so "0A" becomes 10. Data with fewer than
+        // 11 entries leaves the countdown as it was.
         String[] array = ZeroUtils.hexstr2Arr(device.getData());
-        countDownEntity = new CountDownEntity();
-        countDownEntity.hour = ZeroUtils.str16ToInt(array[8]);
-        countDownEntity.minute = ZeroUtils.str16ToInt(array[9]);
-        countDownEntity.status = array[10];
+        if (array != null && array.length > 10) {
+            countDownEntity = new CountDownEntity();
+            countDownEntity.hour = ZeroUtils.str16ToInt(array[8]);
+            countDownEntity.minute = ZeroUtils.str16ToInt(array[9]);
+            countDownEntity.status = array[10];
+        }
         updateView();
     }
 
@@ -273,15 +275,17 @@ public class Device91Fragment extends BaseFragment {
             return;
         }
         // The toggles below send the opposite of the value currently cached in the data, not a
-        // value tracked by the view.
+        // value tracked by the view, and do nothing until status data has come.
         String[] array = ZeroUtils.hexstr2Arr(device.getData());
         switch (view.getId()) {
             case R.id.humidifier_led_switch:
+                if (array == null || array.length < 2) break;
                 // Command "03" payloads are a two-digit selector followed by the new value. For
                 // example, with the LED at "00" this sends "0201".
                 DeviceCommander.sendCommand(device, "03", "02" + (array[1].equals("00") ? "01" : "00"));
                 break;
             case R.id.fragment_humidifier_device_iv_on_icon:
+                if (array == null || array.length < 2) break;
                 // This and the power text both toggle from entry 0, but with different selectors
                 // ("01" here, "00" for power).
                 DeviceCommander.sendCommand(device, "03", "01" + (array[0].equals("00") ? "01" : "00"));
@@ -298,6 +302,7 @@ public class Device91Fragment extends BaseFragment {
                 DeviceCommander.sendCommand(device, "05", "FFFF00");
                 break;
             case R.id.fragment_humidifier_device_tv_power:
+                if (array == null || array.length < 2) break;
                 Log.e("m_tag", "=====power=====");
                 DeviceCommander.sendCommand(device, "03", "00" + (array[0].equals("00") ? "01" : "00"));
                 break;

@@ -472,15 +472,17 @@ public class Device93Fragment extends BaseFragment {
             return;
         }
         // Toggles are computed from the last reported status, so each tap sends the opposite of
-        // what the device last reported.
+        // what the device last reported; they do nothing until status data has come.
         String[] statusArr = ZeroUtils.hexstr2Arr(device.getData());
         switch (view.getId()) {
             case R.id.iv_fan_disk:
+                if (statusArr == null || statusArr.length < 3) break;
                 // Tapping the disk and the light button send the same "04" command: "0001" turns
                 // the light on when it reports "00", otherwise "0000" turns it off.
                 DeviceCommander.sendCommand(device, "04", statusArr[2].equals("00") ? "0001" : "0000");
                 break;
             case R.id.iv_fan_leaf:
+                if (statusArr == null || statusArr.length < 3) break;
                 //开关风速
                 fanSpeed = 56;
                 DeviceCommander.sendCommand(device, "03", !statusArr[1].equals("00") ? "00" : "01");
@@ -501,6 +503,7 @@ public class Device93Fragment extends BaseFragment {
                 DeviceCommander.sendCommand(device, "03", "03");
                 break;
             case R.id.tv_fan_power:
+                if (statusArr == null || statusArr.length < 3) break;
                 // Power on only when both fan and light are off; if either is on this turns the
                 // device off.
                 if (statusArr[1].equals("00") && statusArr[2].equals("00")) {
@@ -511,6 +514,7 @@ public class Device93Fragment extends BaseFragment {
                 }
                 break;
             case R.id.tv_fan_light:
+                if (statusArr == null || statusArr.length < 3) break;
                 DeviceCommander.sendCommand(device, "04", statusArr[2].equals("00") ? "0001" : "0000");
                 break;
             default:

@@ -116,7 +116,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomePre
      * 刷新HomeFragment
      */
     private void refreshHome() {
-        // Without a current group there is nothing to reload.
+        // Without a current group the first one is taken once there is one; with none there is
+        // nothing to reload.
+        if (curGroup == null && AppCache.getGroupList().size() > 0)
+            curGroup = AppCache.getGroupList().get(0);
         if (curGroup == null)
             return;
         // Looked up again by gid to get fresh data. The result is null if the group no longer

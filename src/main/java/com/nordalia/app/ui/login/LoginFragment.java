@@ -224,7 +224,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
             ivEmailTriangle.setVisibility(View.VISIBLE);
 
             tvUsernameTitle.setText(getString(R.string.email));
-            etUsername.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+            etUsername.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             etUsername.setHint(R.string.Please_email_address);
             isPhone = false;
 

@@ -131,7 +131,7 @@ public class ColorCircleView extends View {
 		// Map the asin result to the full circle depending on the touch quadrant
 		if (event.getX() > centerX && event.getY() > centerY) {
 			angle = touchAngle;
-		} else if (event.getX() < centerX && event.getY() > centerY) {
+		} else if (event.getX() < centerX && event.getY() >= centerY) {
 			// For example, a lower-left touch with asin 30 gives 150, and an upper-left one with
 			// asin -30 gives -150.
 			angle = 180 - touchAngle;

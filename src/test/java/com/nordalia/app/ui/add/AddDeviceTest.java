@@ -253,4 +253,24 @@ public class AddDeviceTest {
         assertEquals("89", device.getDeviceType());
         assertEquals(AppCache.getCurrentGroup().getGid(), device.getGid());
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scannerWithoutAProductStaysOnAFileThatIsNoPictureAndReturnsACode() throws Exception {
+        File text = File.createTempFile("notes", ".txt");
+        text.deleteOnExit();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        Activity capture = AppDriver.open(CaptureFragment.class, null);
+        capture.findViewById(R.id.tv_right).performClick();
+        Intent pick = shadowOf(capture).getNextStartedActivityForResult().intent;
+        shadowOf(capture).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
+        assertFalse(capture.isFinishing());
+
+        AppDriver.idle();
+        capture.findViewById(R.id.tv_right).performClick();
+        pick = shadowOf(capture).getNextStartedActivityForResult().intent;
+        shadowOf(capture).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(QrDecodeTest.qrPicture("A0B1C2D3E4F5"))));
+        assertTrue(capture.isFinishing());
+        assertEquals("A0B1C2D3E4F5", shadowOf(capture).getResultIntent().getStringExtra(CaptureFragment.INTENT_EXTRA_KEY_QR_SCAN));
+    }
 }

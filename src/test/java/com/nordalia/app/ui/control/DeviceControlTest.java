@@ -382,6 +382,35 @@ public class DeviceControlTest {
     }
 
     @Test
+    public void togglesOfADeviceWithNoStatusYetWaitForItsFirstAnswer() throws Exception {
+        int[][] toggles = {{85, R.id.tv_fan_power},
+                {90, R.id.iv_fan_disk, R.id.tv_fan_power, R.id.tv_fan_switch},
+                {91, R.id.humidifier_led_switch, R.id.fragment_humidifier_device_iv_on_icon, R.id.fragment_humidifier_device_tv_power},
+                {93, R.id.iv_fan_disk, R.id.iv_fan_leaf, R.id.tv_fan_power, R.id.tv_fan_light}};
+        Activity humidifier = null;
+        for (int[] type : toggles) {
+            Device device = new Device();
+            device.setDeviceMac("A1B2C3D4E5" + type[0]);
+            device.setDeviceType(String.valueOf(type[0]));
+            AppCache.addDevice(device);
+            AppCache.getDeviceList();
+            Activity screen = openControl(device);
+            for (int i = 1; i < type.length; i++) {
+                AppDriver.idle();
+                screen.findViewById(type[i]).performClick();
+            }
+            EventBus.getDefault().post(new MsgEvent(EventType.REFRESH_DEVICE_STATUS));
+            assertTrue(device.isOnline());
+            assertNull(device.getData());
+            humidifier = type[0] == 91 ? screen : humidifier;
+        }
+        // a first answer short of the countdown bytes still shows the humidifier on
+        AppCache.getDeviceByDeviceMac("A1B2C3D4E591").setData("0100");
+        EventBus.getDefault().post(new MsgEvent(EventType.REFRESH_DEVICE_STATUS));
+        assertEquals(View.VISIBLE, humidifier.findViewById(R.id.fragment_humidifier_device_tv_small).getVisibility());
+    }
+
+    @Test
     public void countdownTextsOfTheFanLight() throws Exception {
         Device device = new Device();
         device.setDeviceMac("A1B2C3D4E5F6");

@@ -341,6 +341,22 @@ public class HomeJobsTest {
         assertEquals(1, onServer.size());
         assertEquals("Study", onServer.get(0).getGroupName());
         assertEquals("5", onServer.get(0).getIcon());
+
+        // with the last room gone Home is empty, and its next refresh shows a new room
+        deleteRoom(list, 0);
+        TextView shown = home.findViewById(R.id.tv_room_name);
+        assertEquals("", shown.getText().toString());
+        click(list, R.id.btn_right);
+        editRoom(list, "Den", 0);
+        awaitPoll(() -> "Den".equals(shown.getText().toString()));
+    }
+
+    @Test
+    public void turningTheScreenKeepsTheSession() throws Exception {
+        home();
+        AppDriver.recreate(home);
+        assertEquals(phone, AppCache.getMember().getLoginName());
+        assertEquals(1, AppCache.getGroupList().size());
     }
 
     /** Me → Rooms. */
@@ -364,6 +380,11 @@ public class HomeJobsTest {
     private static void editRoom(Activity list, String name, int tile) {
         Activity screen = AppDriver.start(shadowOf(list).peekNextStartedActivityForResult().intent);
         GridView tiles = screen.findViewById(R.id.gv_room);
+        Set<String> icons = new HashSet<>();
+        for (int i = 0; i < tiles.getCount(); i++) {
+            icons.add(((Group) tiles.getItemAtPosition(i)).getIcon());
+        }
+        assertEquals("each room once", tiles.getCount(), icons.size());
         tiles.performItemClick(tiles.getChildAt(tile), tile, tile);
         ((EditText) screen.findViewById(R.id.et_room_name)).setText(name);
         click(screen, R.id.tv_right);
