@@ -28,9 +28,10 @@ public class AppStatus implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityDestroyed(Activity activity) {
         ActivityStack.getInstance().removeActivity(activity);
-        // Runs only once the stack is empty: MQTT is dropped and the cached member, device and
-        // group lists are cleared.
-        if(ActivityStack.getInstance().getActivities().size() ==0){
+        // Runs only once the stack is empty and the activity is not being recreated for a
+        // configuration change: MQTT is dropped and the cached member, device and group lists are
+        // cleared.
+        if(ActivityStack.getInstance().getActivities().size() ==0 && !activity.isChangingConfigurations()){
             ZeroUtils.disconnectMqtt();
 
             AppCache.setMember(null);

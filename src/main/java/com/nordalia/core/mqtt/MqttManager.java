@@ -63,7 +63,8 @@ public class MqttManager {
     }
 
     public void connect() throws MqttException {
-        client = new MqttClient("tcp://" + host + ":" + port, clientId, new MemoryPersistence());
+        // A reconnect reuses the client, so no earlier one is left behind with its threads.
+        if (client == null) client = new MqttClient("tcp://" + host + ":" + port, clientId, new MemoryPersistence());
         MqttConnectOptions options = new MqttConnectOptions();
         options.setCleanSession(true);
         if (DataValidator.isNotEmpty(username) && DataValidator.isNotEmpty(password)) {
@@ -101,6 +102,7 @@ public class MqttManager {
     }
 
     public void disconnect() {
+        stopReconnectTask();
         if (client != null) {
             try {
                 client.disconnect();

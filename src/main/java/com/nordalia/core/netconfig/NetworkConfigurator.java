@@ -14,11 +14,11 @@ import java.util.Map;
 public class NetworkConfigurator {
 
     //设置状态，code
-    public int state;
+    public volatile int state;
     //发送接收mac的线程数
-    public int pendingCount;
+    public volatile int pendingCount;
     //接收到的mac地址
-    public String resultMac;
+    public volatile String resultMac;
     //发送udp监听任务
     private SendThread sender = null;
     //接收udp的线程

@@ -29,6 +29,9 @@ public class DeviceCommander {
 	}
 	public static void toggle(Device device){
 		AbstractDeviceHandler handler=createHandler(device.getDeviceType());
+		// An unknown type has no handler; createHandler has already said so in a toast.
+		if(handler==null)
+			return;
 		// Direction comes from the last reported data, which sendCommand does not change.
 		boolean power=handler.isPower(device.getData());
 		if(power){

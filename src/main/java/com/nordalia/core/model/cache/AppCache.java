@@ -145,12 +145,6 @@ public class AppCache {
 		list.add(new Group( context.getString(R.string.the_office), "8"));
 		list.add(new Group( context.getString(R.string.coffee), "9"));
 		list.add(new Group( context.getString(R.string.the_kitchen), "10"));
-		list.add(new Group( context.getString(R.string.the_office), "8"));
-		list.add(new Group( context.getString(R.string.coffee), "9"));
-		list.add(new Group( context.getString(R.string.the_kitchen), "10"));
-		list.add(new Group( context.getString(R.string.the_office), "8"));
-		list.add(new Group( context.getString(R.string.coffee), "9"));
-		list.add(new Group( context.getString(R.string.the_kitchen), "10"));
 		return list;
 	}
 
@@ -292,7 +286,7 @@ public class AppCache {
 			Device d = deviceList.get(i);
 			if(d.getDeviceMac().equals(deviceMac))
 			{
-				deviceList.remove(i);
+				deviceList.remove(i--);
 			}
 		}
 	}

@@ -65,6 +65,10 @@ public class DeviceStatusRulesTest {
             assertFalse(type, DeviceCommander.createHandler(type).isPower("0201"));
             assertFalse(type, DeviceCommander.createHandler(type).isPower(""));
         }
+        // a type with no handler is not toggled
+        Device unknown = device("A1B2C3D4E5F7", "88", "1", "0001", null);
+        DeviceCommander.toggle(unknown);
+        assertNull(unknown.getSendCmdTime());
     }
 
     @Test
