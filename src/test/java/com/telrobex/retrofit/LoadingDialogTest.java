@@ -12,6 +12,9 @@ import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
+import com.telrobex.base.dialog.CopyMessageDialog;
+import com.telrobex.base.dialog.CustomServiceDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,5 +40,18 @@ public class LoadingDialogTest {
         dialog.dismiss();
         assertNull(tip.getAnimation());
         assertEquals(View.GONE, new LoadingDialog(activity).findViewById(R.id.tipTextView).getVisibility());
+    }
+
+    @Test
+    public void messageAndServiceDialogsShowTheirLayoutsAndServiceClosesOnConfirm() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CopyMessageDialog message = new CopyMessageDialog(activity);
+        message.show();
+        assertNotNull(message.findViewById(R.id.tv_content));
+        CustomServiceDialog service = new CustomServiceDialog(activity) {
+        };
+        service.show();
+        service.findViewById(R.id.tv_confirm).performClick();
+        assertFalse(service.isShowing());
     }
 }

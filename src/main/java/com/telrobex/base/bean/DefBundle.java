@@ -1,16 +1,37 @@
 package com.telrobex.base.bean;
 
 import android.os.Bundle;
+import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class DefBundle implements Serializable {
   /**
-   * getBundle returns this live instance, so later puts still show up in it.
+   * getBundle returns this live instance, so later puts still show up in it. A Bundle is no
+   * Serializable, so writeObject and readObject carry it as the bytes of a Parcel.
    */
-  private Bundle mBundle = new Bundle();
+  private transient Bundle mBundle = new Bundle();
+
+  private void writeObject(ObjectOutputStream out) throws IOException {
+    Parcel parcel = Parcel.obtain();
+    parcel.writeBundle(mBundle);
+    out.writeObject(parcel.marshall());
+    parcel.recycle();
+  }
+
+  private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+    byte[] bytes = (byte[]) in.readObject();
+    Parcel parcel = Parcel.obtain();
+    parcel.unmarshall(bytes, 0, bytes.length);
+    parcel.setDataPosition(0);
+    mBundle = parcel.readBundle(DefBundle.class.getClassLoader());
+    parcel.recycle();
+  }
 
   public Bundle getBundle() {
     return mBundle;

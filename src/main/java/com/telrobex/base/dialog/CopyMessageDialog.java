@@ -1,5 +1,6 @@
 package com.telrobex.base.dialog;
 
+import android.content.Context;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -12,4 +13,8 @@ import com.telrobex.base.R;
 public class CopyMessageDialog extends MessageDialog {
     @BindView(R.id.tv_content)
     TextView tvContent;
+
+    public CopyMessageDialog(Context context) {
+        super(context);
+    }
 }

@@ -1,5 +1,6 @@
 package com.telrobex.base.dialog;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -12,8 +13,8 @@ public class CustomServiceDialog extends IDialog implements View.OnClickListener
     @BindView(R.id.ll_title)
     LinearLayout llTitle;
 
-    protected CustomServiceDialog() {
-        super(null, 0);
+    protected CustomServiceDialog(Context context) {
+        super(context, R.layout.dialog_custom_service_base);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.telrobex.base.dialog;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -32,8 +33,8 @@ public class MessageDialog extends IDialog {
     TextView tvTitle;
     private ResultCallback resultCallback;
 
-    protected MessageDialog() {
-        super(null, 0);
+    protected MessageDialog(Context context) {
+        super(context, R.layout.dialog_message_base);
     }
 
     @OnClick({R.id.tv_cancle, R.id.tv_confirm})

@@ -1,6 +1,7 @@
 package com.telrobex.base.fragment;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.location.Location;
 import android.net.Uri;
@@ -42,6 +43,7 @@ public abstract class BaseWebFragment<P extends MvpPresenter> extends MvpFragmen
     public FrameLayout flContainer;
     public ProgressBar progressBar;
     private Dialog loading;
+    private Runnable createWebView;
 
     private void initNetworkMonitor() {
         if (isMonitorNetworkStatus()) {
@@ -55,8 +57,8 @@ public abstract class BaseWebFragment<P extends MvpPresenter> extends MvpFragmen
         progressBar = (ProgressBar) mRootView.findViewById(R.id.web_bar);
         // The WebView is created 100 ms after init, so webView stays null until then. The back,
         // pause and resume handlers check for null, and the init hooks run only once the WebView
-        // exists.
-        mRootView.postDelayed(() -> {
+        // exists. onDestroyView drops the task if it has not run by then.
+        mRootView.postDelayed(createWebView = () -> {
             webView = new WebView(mActivity);
             // Index 0 places the WebView beneath any other children of the container.
             flContainer.addView(webView, 0);
@@ -79,7 +81,12 @@ public abstract class BaseWebFragment<P extends MvpPresenter> extends MvpFragmen
             }
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            mActivity.startActivity(intent);
+            // A link that no installed app opens is left alone.
+            try {
+                mActivity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         });
     }
 
@@ -216,7 +223,7 @@ public abstract class BaseWebFragment<P extends MvpPresenter> extends MvpFragmen
 
     @Override
     public void onDestroy() {
-        // The WebView is released in onDestroy, after onDestroyView has already unbound the views.
+        // onDestroyView has already released the WebView, so this only finds one left behind.
         WebViewUtils.destroy(webView);
         super.onDestroy();
     }
@@ -224,6 +231,10 @@ public abstract class BaseWebFragment<P extends MvpPresenter> extends MvpFragmen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The WebView goes with the view that holds it; a view made again makes a new one.
+        mRootView.removeCallbacks(createWebView);
+        WebViewUtils.destroy(webView);
+        webView = null;
         uninit();
     }
 

@@ -83,7 +83,7 @@ public class CountDownTextView extends AppCompatTextView {
         if (timer != null) {
             timer.cancel();
             CountDownTextView.this.setClickable(true);
-            CountDownTextView.this.setText(getContext().getResources().getString(finishStringRes));
+            CountDownTextView.this.setText(getContext().getResources().getString(finishStringRes, millisInFuture / countDownInterval));
             setBackgroundResource(finishBackgroundRes);
             setTextColor(finishTextColor);
         }
@@ -103,6 +103,17 @@ public class CountDownTextView extends AppCompatTextView {
         timer.start();
         // Not clickable while counting, so a tap cannot restart the countdown.
         CountDownTextView.this.setClickable(false);
+    }
+
+    /**
+     * A view taken off the screen stops its countdown, so the timer no longer holds it.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     public CountDownTextView(Context context, AttributeSet attrs) {

@@ -390,6 +390,7 @@ public class FrameCodeView extends View {
             // the text.
             pswTextSize = (int) a.getDimension(R.styleable.FrameCodeView_psw_textSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics()));
             borderRadius = (int) a.getDimension(R.styleable.FrameCodeView_borderRadius, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics()));
+            a.recycle();
         } else {
             pswLength = 6;
             pswColor = Color.parseColor("#3779e3");

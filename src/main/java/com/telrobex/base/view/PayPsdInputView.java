@@ -29,7 +29,9 @@ public class PayPsdInputView extends AppCompatEditText {
     private int borderColor = Color.GRAY;
 
     private int maxCount = 6;//最大字符数
-    private int textLength = 0;//文本长度
+    // No initializer here or on selectionEnd: text set in a layout reaches onTextChanged from the
+    // super constructor, before field initializers run, and one would reset it.
+    private int textLength;//文本长度
     private float divideLineWidth = 2;//分割线线宽
     private float rectBorderWidth = 2;//边框线宽
     private int divideLineColor = Color.GRAY;
@@ -77,7 +79,7 @@ public class PayPsdInputView extends AppCompatEditText {
         setCustomSelectionActionModeCallback(new SelectionActionCallback(this));
     }
 
-    private int selectionEnd = 0;
+    private int selectionEnd;
     //初始化属性
     private void initAttributes(AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.PayPsdInputView);

@@ -50,6 +50,11 @@ public class BaseFragmentsTest {
         assertEquals(page, shadow.getLastLoadedUrl());
         assertEquals("About", AppDriver.describe(activity));
 
+        // a download that no installed app opens leaves the page as it is
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadow.getDownloadListener().onDownloadStart("blob:" + page, "", "", "application/pdf", 0);
+        assertFalse(activity.isFinishing());
+
         // the user follows a link: it stays in the WebView, which records both pages
         shadow.pushEntryToHistory(page);
         assertFalse(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, link));
@@ -59,6 +64,25 @@ public class BaseFragmentsTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aWebPageOnTheBackStackReleasesItsWebViewAndMakesANewOneOnReturn() {
+        String page = System.getProperty("service.host", "http://127.0.0.1:18080/") + "about.html";
+        FragmentActivity activity = (FragmentActivity) AppDriver.open(CommonWebFragment.class, new IFragmentParams<>(new RequestParam(page)));
+        AppDriver.idleFor(200);
+        WebView first = (WebView) ((ViewGroup) activity.findViewById(R.id.fl_container)).getChildAt(0);
+        Fragment web = activity.getSupportFragmentManager().getFragments().get(0);
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(((View) web.getView().getParent()).getId(), new Fragment()).addToBackStack(null).commit();
+        AppDriver.idle();
+        assertTrue(shadowOf(first).wasDestroyCalled());
+
+        activity.getSupportFragmentManager().popBackStack();
+        AppDriver.idleFor(200);
+        WebView second = (WebView) ((ViewGroup) activity.findViewById(R.id.fl_container)).getChildAt(0);
+        assertFalse(shadowOf(second).wasDestroyCalled());
+        assertEquals(page, shadowOf(second).getLastLoadedUrl());
     }
 
     public static class LazyPage extends LazyLoadFragment {
