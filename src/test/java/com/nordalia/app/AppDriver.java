@@ -61,7 +61,6 @@ public final class AppDriver {
     }
 
     public static Activity launch() {
-        pointAtServer();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(intent);

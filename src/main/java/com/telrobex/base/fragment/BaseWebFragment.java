@@ -222,13 +222,6 @@ public abstract class BaseWebFragment<P extends MvpPresenter> extends MvpFragmen
     }
 
     @Override
-    public void onDestroy() {
-        // onDestroyView has already released the WebView, so this only finds one left behind.
-        WebViewUtils.destroy(webView);
-        super.onDestroy();
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // The WebView goes with the view that holds it; a view made again makes a new one.

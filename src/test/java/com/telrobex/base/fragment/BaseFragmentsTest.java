@@ -38,29 +38,34 @@ import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseFragmentsTest {
+    private static final String ABOUT = System.getProperty("service.host", "http://127.0.0.1:18080/") + "about.html";
+
+    /** The WebView the web screen made in its container. */
+    private static WebView shownWebView(Activity activity) {
+        return (WebView) ((ViewGroup) activity.findViewById(R.id.fl_container)).getChildAt(0);
+    }
 
     @Test
     public void webScreenLoadsItsPageAndBackWalksItsHistoryBeforeClosing() {
-        String page = System.getProperty("service.host", "http://127.0.0.1:18080/") + "about.html";
-        String link = page + "#terms";
-        Activity activity = AppDriver.open(CommonWebFragment.class, new IFragmentParams<>(new RequestParam(page).setTitle("About")));
+        String link = ABOUT + "#terms";
+        Activity activity = AppDriver.open(CommonWebFragment.class, new IFragmentParams<>(new RequestParam(ABOUT).setTitle("About")));
         AppDriver.idleFor(200);
-        WebView webView = (WebView) ((ViewGroup) activity.findViewById(R.id.fl_container)).getChildAt(0);
+        WebView webView = shownWebView(activity);
         ShadowWebView shadow = shadowOf(webView);
-        assertEquals(page, shadow.getLastLoadedUrl());
+        assertEquals(ABOUT, shadow.getLastLoadedUrl());
         assertEquals("About", AppDriver.describe(activity));
 
         // a download that no installed app opens leaves the page as it is
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        shadow.getDownloadListener().onDownloadStart("blob:" + page, "", "", "application/pdf", 0);
+        shadow.getDownloadListener().onDownloadStart("blob:" + ABOUT, "", "", "application/pdf", 0);
         assertFalse(activity.isFinishing());
 
         // the user follows a link: it stays in the WebView, which records both pages
-        shadow.pushEntryToHistory(page);
+        shadow.pushEntryToHistory(ABOUT);
         assertFalse(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, link));
         shadow.pushEntryToHistory(link);
         activity.onBackPressed();
-        assertEquals(page, webView.getUrl());
+        assertEquals(ABOUT, webView.getUrl());
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
@@ -68,10 +73,9 @@ public class BaseFragmentsTest {
 
     @Test
     public void aWebPageOnTheBackStackReleasesItsWebViewAndMakesANewOneOnReturn() {
-        String page = System.getProperty("service.host", "http://127.0.0.1:18080/") + "about.html";
-        FragmentActivity activity = (FragmentActivity) AppDriver.open(CommonWebFragment.class, new IFragmentParams<>(new RequestParam(page)));
+        FragmentActivity activity = (FragmentActivity) AppDriver.open(CommonWebFragment.class, new IFragmentParams<>(new RequestParam(ABOUT)));
         AppDriver.idleFor(200);
-        WebView first = (WebView) ((ViewGroup) activity.findViewById(R.id.fl_container)).getChildAt(0);
+        WebView first = shownWebView(activity);
         Fragment web = activity.getSupportFragmentManager().getFragments().get(0);
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(((View) web.getView().getParent()).getId(), new Fragment()).addToBackStack(null).commit();
@@ -80,9 +84,9 @@ public class BaseFragmentsTest {
 
         activity.getSupportFragmentManager().popBackStack();
         AppDriver.idleFor(200);
-        WebView second = (WebView) ((ViewGroup) activity.findViewById(R.id.fl_container)).getChildAt(0);
+        WebView second = shownWebView(activity);
         assertFalse(shadowOf(second).wasDestroyCalled());
-        assertEquals(page, shadowOf(second).getLastLoadedUrl());
+        assertEquals(ABOUT, shadowOf(second).getLastLoadedUrl());
     }
 
     public static class LazyPage extends LazyLoadFragment {
