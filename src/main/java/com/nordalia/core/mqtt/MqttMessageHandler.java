@@ -41,21 +41,21 @@ public class MqttMessageHandler implements MqttCallback {
     public void messageArrived(String topic, MqttMessage message) throws Exception {
         String messageString = HexUtil.toHexString(message.getPayload());
         ToastUtils.showMessage("[" + DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss") + "] 接收到数据:" + messageString);
-        CommandFrame devecou = CommandFrame.parse(messageString);
-        if (devecou == null) {//非命令帧(如聊天消息)
+        CommandFrame frame = CommandFrame.parse(messageString);
+        if (frame == null) {//非命令帧(如聊天消息)
             com.telrobex.mqtt.MqttManager.messageArrived(message);//聊天消息
             return;
         }
-        if ("000000000000".equals(devecou.getMac()) && "00".equals(devecou.getDeviceType())) {//系统操作
+        if ("000000000000".equals(frame.getMac()) && "00".equals(frame.getDeviceType())) {//系统操作
             AppCache.setIsSystemOperateExsit(true);
             ZeroUtils.logout();//清除用户信息
             ConflictLoginActivity.launch();
         } else {
-            Device device = AppCache.getDeviceByDeviceMac(devecou.getMac());
+            Device device = AppCache.getDeviceByDeviceMac(frame.getMac());
             if (device == null) return;
             //接收到命令需要和 请求命令比较 如果一致 取消刷新界面状态
-            if (devecou.getCommand().equals(device.getQueryCmd())) {
-                device.setData(devecou.getData());
+            if (frame.getCommand().equals(device.getQueryCmd())) {
+                device.setData(frame.getData());
                 device.setSendCmdTime(null);
                 AppCache.setDevice(device);
                 LocalCache.updateUserInfo();//更新设备信息

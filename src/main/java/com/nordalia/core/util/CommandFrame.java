@@ -13,22 +13,22 @@ public class CommandFrame {
 	 * Returns null on null, short or non-hex input. The first 6 chars (header and the "01" that
 	 * build writes) are skipped, so header stays unset.
 	 */
-	public static CommandFrame parse(String honeycom){
+	public static CommandFrame parse(String hex){
 		CommandFrame frame=new CommandFrame();
 		try{
 			// hex layout: header, type(2), command(2), mac length(2), mac, data length(4), data, checksum
-			frame.setDeviceType(honeycom.substring(6, 8));
-			frame.setCommand(honeycom.substring(8, 10));
+			frame.setDeviceType(hex.substring(6, 8));
+			frame.setCommand(hex.substring(8, 10));
 			// Lengths are byte counts, two hex chars each. A mac length of 06 takes chars 12..24
 			// and puts the data length at 24..28.
-			int macLength=Integer.parseInt(honeycom.substring(10, 12), 16);
-			frame.setMac(honeycom.substring(12, 12 + macLength*2));
-			int dataLength=Integer.parseInt(honeycom.substring(12 + macLength*2, 16 + macLength*2), 16);
-			frame.setData(honeycom.substring(16 + macLength*2, 16 + macLength*2+ dataLength*2));
+			int macLength=Integer.parseInt(hex.substring(10, 12), 16);
+			frame.setMac(hex.substring(12, 12 + macLength*2));
+			int dataLength=Integer.parseInt(hex.substring(12 + macLength*2, 16 + macLength*2), 16);
+			frame.setData(hex.substring(16 + macLength*2, 16 + macLength*2+ dataLength*2));
 			// Whatever remains after data is taken as the checksum, however long.
-			frame.setChecksum(honeycom.substring(16 + macLength*2+ dataLength*2));
+			frame.setChecksum(hex.substring(16 + macLength*2+ dataLength*2));
 		}catch(Exception e){
-			System.out.println("命令格式错误:" + honeycom);
+			System.out.println("命令格式错误:" + hex);
 			return null;
 		}
 		
