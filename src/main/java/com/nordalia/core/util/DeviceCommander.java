@@ -20,8 +20,8 @@ public class DeviceCommander {
 	public static AbstractDeviceHandler createHandler(String deviceType){
 		AbstractDeviceHandler handler=null;
 		try{
-			Class descsionClass=Class.forName(handlerPrefix+deviceType);
-			handler=(AbstractDeviceHandler) descsionClass.newInstance();
+			Class handlerClass=Class.forName(handlerPrefix+deviceType);
+			handler=(AbstractDeviceHandler) handlerClass.newInstance();
 		}catch(Exception e){
 			ToastUtils.show("设备不支持java.lang.ClassNotFoundException: com.nordalia.core.handler.Handler"+deviceType+"\n");
 		}
@@ -85,8 +85,8 @@ public class DeviceCommander {
 		if(DataValidator.isEmpty(list)){
 			return;
 		}
-		for(Device o:list){
-			queryDevice(o);
+		for(Device device:list){
+			queryDevice(device);
 		}
 	}
 }
