@@ -10,13 +10,13 @@ import butterknife.internal.DebouncingOnClickListener;
 class CancelClickListener extends DebouncingOnClickListener {
     final CommonSelectDialog_ViewBinding binding;
     final CommonSelectDialog dialog;
-    CancelClickListener(CommonSelectDialog_ViewBinding b, CommonSelectDialog d) {
-      binding = b;
-      dialog = d;
+    CancelClickListener(CommonSelectDialog_ViewBinding binding, CommonSelectDialog dialog) {
+      this.binding = binding;
+      this.dialog = dialog;
     }
 
     @Override
-    public void doClick(View p0) {
-        dialog.onClick(p0);
+    public void doClick(View view) {
+        dialog.onClick(view);
     }
 }

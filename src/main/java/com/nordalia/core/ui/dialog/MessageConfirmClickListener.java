@@ -10,13 +10,13 @@ import butterknife.internal.DebouncingOnClickListener;
 class MessageConfirmClickListener extends DebouncingOnClickListener {
     final ZeroMessageDialog_ViewBinding binding;
     final ZeroMessageDialog dialog;
-    MessageConfirmClickListener(ZeroMessageDialog_ViewBinding b, ZeroMessageDialog d) {
-      binding = b;
-      dialog = d;
+    MessageConfirmClickListener(ZeroMessageDialog_ViewBinding binding, ZeroMessageDialog dialog) {
+      this.binding = binding;
+      this.dialog = dialog;
     }
 
     @Override
-    public void doClick(View p0) {
-        dialog.onClick(p0);
+    public void doClick(View view) {
+        dialog.onClick(view);
     }
 }
