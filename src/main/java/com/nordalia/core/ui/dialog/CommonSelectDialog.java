@@ -51,15 +51,15 @@ public class CommonSelectDialog extends IDialog {
 
     @OnClick({R2.id.tv_confirm, R2.id.tv_cancel})
     public void onClick(View view) {
-        int i = view.getId();
+        int id = view.getId();
         // Each button reports its choice to the listener first, then dismisses the dialog.
-        if (i == R.id.tv_confirm) {
+        if (id == R.id.tv_confirm) {
             if (resultListener != null) {
                 resultListener.onResult(true);
             }
             dismiss();
 
-        } else if (i == R.id.tv_cancel) {
+        } else if (id == R.id.tv_cancel) {
             if (resultListener != null) {
                 resultListener.onResult(false);
             }
@@ -81,8 +81,8 @@ public class CommonSelectDialog extends IDialog {
         return this;
     }
 
-    public CommonSelectDialog setResultListener(SelectResultListener l) {
-        this.resultListener = l;
+    public CommonSelectDialog setResultListener(SelectResultListener listener) {
+        this.resultListener = listener;
         return this;
     }
 

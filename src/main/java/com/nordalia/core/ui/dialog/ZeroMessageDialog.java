@@ -85,16 +85,16 @@ public class ZeroMessageDialog extends IDialog {
 
     @OnClick({R2.id.tv_cancle, R2.id.tv_confirm})
     public void onClick(View view) {
-        int i = view.getId();
+        int id = view.getId();
         // The listener receives a Boolean: false for cancel, true for confirm.
-        if (i == R.id.tv_cancle) {
+        if (id == R.id.tv_cancle) {
             confirmed = false;
             if (resultListener != null) {
                 resultListener.onResult(false);
             }
             if (dismissOnClick)
                 dismiss();
-        } else if (i == R.id.tv_confirm) {
+        } else if (id == R.id.tv_confirm) {
             confirmed = true;
             if (resultListener != null) {
                 resultListener.onResult(true);
