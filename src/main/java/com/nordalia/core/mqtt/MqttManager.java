@@ -134,8 +134,8 @@ public class MqttManager {
     }
 
     public void subscribe(String topic) throws MqttException {
-        int[] Qos = {0};
-        String[] topic1 = {topic};
-        client.subscribe(topic1, Qos);
+        int[] qos = {0};
+        String[] topics = {topic};
+        client.subscribe(topics, qos);
     }
 }
