@@ -115,11 +115,11 @@ public class AccountNativeController {
 		storageObject(object, key, key);
 	}
 
-	public void storageUser(User t) {
+	public void storageUser(User user) {
 		String key = KeyCodec.encode(User.class.getSimpleName());
-		this.storageObject(t, key, key);
+		this.storageObject(user, key, key);
 		// The cache is updated even if the write failed, because IOException is only logged.
-		this.user = t;
+		this.user = user;
 	}
 
 	/**

@@ -26,13 +26,13 @@ public class LocalCache {
 	public static  void erasureUser() {
 		AccountNativeController account = new AccountNativeController(BaseApplication.getApplication());
 		// 记住登录名，把用戶缓存清理。
-		Member m = AppCache.getMember();
-		if(m!=null)
+		Member member = AppCache.getMember();
+		if(member!=null)
 		{
 			// Login name and country (if one was chosen) are saved before the member is cleared,
 			// since both are read from AppCache. The country has its own key, so it outlives the
 			// erased user entry.
-			setLoginName(m.getLoginName());
+			setLoginName(member.getLoginName());
 			if (AppCache.getCountry() != null) {
 				account.storageObject(AppCache.getCountry());
 			}
@@ -107,11 +107,11 @@ public class LocalCache {
 			if(member!=null&& !TextUtils.isEmpty(member.getUid()))
 			{
 				List<Device> devices = user.getDevices();
-				for(Device d: devices)
+				for(Device device: devices)
 				{
 					// An epoch send time makes checkOnline's elapsed time exceed any limit.
 					// Non-alarm devices read offline until a newer command time is set.
-					d.setSendCmdTime(DateUtils.parse("1970-01-01 00:00:00","yyyy-MM-dd HH:mm:ss"));
+					device.setSendCmdTime(DateUtils.parse("1970-01-01 00:00:00","yyyy-MM-dd HH:mm:ss"));
 				}
 				AppCache.setMember(member);
 				AppCache.setGroupList(user.getGroups());
@@ -210,8 +210,8 @@ public class LocalCache {
 		return null;
 	}
 
-	private static Boolean getBooleanValue(String Key, boolean defValue) {
-		return getSharePreferences().getBoolean(Key, defValue);
+	private static Boolean getBooleanValue(String key, boolean defValue) {
+		return getSharePreferences().getBoolean(key, defValue);
 	}
 
 	public static void setUpgradableApp(boolean value) {
@@ -224,14 +224,14 @@ public class LocalCache {
 	public static void updateUserInfo() {
 		// A snapshot of the current AppCache state, stored under the User key. Devices are taken
 		// without refreshing online or power state.
-		User u = new User();
-		u.setMember(AppCache.getMember());
-		u.setDevices(AppCache.getDeviceListNoCheck());
-		u.setGroups(AppCache.getGroupList());
-		u.setCountry(AppCache.getCountry());
+		User user = new User();
+		user.setMember(AppCache.getMember());
+		user.setDevices(AppCache.getDeviceListNoCheck());
+		user.setGroups(AppCache.getGroupList());
+		user.setCountry(AppCache.getCountry());
 
 		AccountNativeController account = new AccountNativeController(BaseApplication.getApplication());
-		account.storageUser(u);
+		account.storageUser(user);
 
 	}
 }
