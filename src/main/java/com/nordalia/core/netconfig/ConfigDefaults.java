@@ -5,7 +5,7 @@ package com.nordalia.core.netconfig;
  */
 public class ConfigDefaults {
 
-    public static  Integer  defaultValue=10;
+    public static  Integer  onlineTimeoutSeconds=10;
 
 
 }

@@ -65,7 +65,7 @@ public class AppCache {
 	private static boolean checkOnline(Device item) {
 
 		// Non-alarm devices are online when no command was ever sent, or the last one is within
-		// ConfigDefaults.defaultValue seconds. For example, with 30 a command sent 31 s ago reads
+		// ConfigDefaults.onlineTimeoutSeconds. For example, with 30 a command sent 31 s ago reads
 		// offline. Alarm devices take the handler's isAlarm result, and an unknown type reads
 		// offline.
 		boolean online = false;
@@ -75,7 +75,7 @@ public class AppCache {
 			if(item.getSendCmdTime()==null) {
 				online = true;
 			}
-			else if((new Date().getTime() - item.getSendCmdTime().getTime()) <= ConfigDefaults.defaultValue * 1000)
+			else if((new Date().getTime() - item.getSendCmdTime().getTime()) <= ConfigDefaults.onlineTimeoutSeconds * 1000)
 			{
 				online = true;
 			}
