@@ -58,8 +58,8 @@ public class MqttManager {
         long timestamp = new Date().getTime();
         Random random = new Random();
         int randomNum = random.nextInt(1000);
-        long uuid = timestamp + randomNum;
-        return String.valueOf(uuid);
+        long id = timestamp + randomNum;
+        return String.valueOf(id);
     }
 
     public void connect() throws MqttException {
