@@ -52,8 +52,7 @@ public class LocalCache {
 		ContextWrapper application = BaseApplication.getApplication();
 		String name = application.getPackageName() + "_preferences";
 		int mode = Context.MODE_MULTI_PROCESS;
-		SharedPreferences sharePreferences = application.getSharedPreferences(name, mode);
-		return sharePreferences;
+		return application.getSharedPreferences(name, mode);
 	}
 
 	/**

@@ -14,8 +14,7 @@ public class NetworkUtil {
     private static NetworkInfo getWifiNetworkInfo() {
         // This is the active network of any type, not necessarily Wi-Fi.
         ConnectivityManager connectivityManager = (ConnectivityManager) BaseApplication.getInstance().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifiNetInfo = connectivityManager.getActiveNetworkInfo();
-        return wifiNetInfo;
+        return connectivityManager.getActiveNetworkInfo();
     }
 
     private static WifiInfo getConnectionInfo() {

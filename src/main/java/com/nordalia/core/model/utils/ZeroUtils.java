@@ -96,8 +96,7 @@ public class ZeroUtils {
     public static String getClassName(String controlName) {
         // For example, "Light" becomes com.nordalia.app.ui.control.DeviceLightFragment.
         String formatName = "com.nordalia.app.ui.control.Device%s";
-        String result = String.format(formatName, controlName + "Fragment");
-        return result;
+        return String.format(formatName, controlName + "Fragment");
     }
 
     public static String getHexStr(int num) {
