@@ -4,9 +4,9 @@ import rx.functions.Func1;
 
 public class RxLifecycle {
 
-    static final Func1<Throwable, Boolean> a = new e();
+    static final Func1<Throwable, Boolean> a = new OutsideLifecycleAsTrue();
 
-    static final Func1 b = new f();
+    static final Func1 b = new BooleanPassThrough();
 
     private RxLifecycle() {
     }

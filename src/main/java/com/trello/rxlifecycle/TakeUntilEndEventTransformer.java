@@ -3,12 +3,12 @@ package com.trello.rxlifecycle;
 import rx.Observable;
 import rx.functions.Func1;
 
-final class d implements Observable.Transformer {
+final class TakeUntilEndEventTransformer implements Observable.Transformer {
 
     final Observable a;
     final Func1 b;
 
-    d(Observable source, Func1 keyFunc) {
+    TakeUntilEndEventTransformer(Observable source, Func1 keyFunc) {
         this.a = source;
         this.b = keyFunc;
     }
@@ -16,7 +16,7 @@ final class d implements Observable.Transformer {
     public Observable call(Observable o) {
         // The first event from a, mapped by b, names the ending event; o stops when a later event
         // from a is that same object.
-        return o.takeUntil(Observable.combineLatest(a.take(1).map(b), a.skip(1), new c_2(this))
+        return o.takeUntil(Observable.combineLatest(a.take(1).map(b), a.skip(1), new IsEndEventCheck(this))
                 .onErrorReturn(RxLifecycle.a)
                 .takeFirst(RxLifecycle.b));
     }

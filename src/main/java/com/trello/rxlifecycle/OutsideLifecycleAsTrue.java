@@ -3,7 +3,7 @@ package com.trello.rxlifecycle;
 import rx.exceptions.Exceptions;
 import rx.functions.Func1;
 
-final class e implements Func1<Throwable, Boolean> {
+final class OutsideLifecycleAsTrue implements Func1<Throwable, Boolean> {
 
     @Override
     public Boolean call(Throwable throwable) {

@@ -2,7 +2,7 @@ package com.trello.rxlifecycle;
 
 import rx.functions.Func1;
 
-final class f implements Func1 {
+final class BooleanPassThrough implements Func1 {
 
     @Override
     public Object call(Object obj) {

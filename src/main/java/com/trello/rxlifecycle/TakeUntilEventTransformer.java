@@ -2,19 +2,19 @@ package com.trello.rxlifecycle;
 
 import rx.Observable;
 
-final class b_2 implements Observable.Transformer {
+final class TakeUntilEventTransformer implements Observable.Transformer {
 
     final Observable a;
     final Object b;
 
-    b_2(Observable source, Object event) {
+    TakeUntilEventTransformer(Observable source, Object event) {
         this.a = source;
         this.b = event;
     }
 
     public Observable call(Observable o) {
         // The first matching event from a ends o; later events from a are not observed.
-        return o.takeUntil(a.takeFirst(new a_2(this)));
+        return o.takeUntil(a.takeFirst(new MatchesEventFilter(this)));
     }
 
     @Override

@@ -3,11 +3,11 @@ package com.trello.rxlifecycle;
 import rx.functions.Func1;
 
 // Passes only the lifecycle event the owning transformer waits for
-class a_2 implements Func1 {
+class MatchesEventFilter implements Func1 {
 
-    final b_2 a;
+    final TakeUntilEventTransformer a;
 
-    a_2(b_2 owner) {
+    MatchesEventFilter(TakeUntilEventTransformer owner) {
         this.a = owner;
     }
 

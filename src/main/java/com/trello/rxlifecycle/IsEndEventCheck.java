@@ -2,11 +2,11 @@ package com.trello.rxlifecycle;
 
 import rx.functions.Func2;
 
-class c_2 implements Func2 {
+class IsEndEventCheck implements Func2 {
 
-    final d a;
+    final TakeUntilEndEventTransformer a;
 
-    c_2(d owner) {
+    IsEndEventCheck(TakeUntilEndEventTransformer owner) {
         this.a = owner;
     }
 
