@@ -4,15 +4,15 @@ import rx.functions.Func2;
 
 class IsEndEventCheck implements Func2 {
 
-    final TakeUntilEndEventTransformer a;
+    final TakeUntilEndEventTransformer owner;
 
     IsEndEventCheck(TakeUntilEndEventTransformer owner) {
-        this.a = owner;
+        this.owner = owner;
     }
 
     @Override
-    public Boolean call(Object o, Object o2) {
-        // Identity test: the later event o2 must be the very key object o.
-        return o2 == o;
+    public Boolean call(Object endEvent, Object event) {
+        // Identity test: the later event must be the very endEvent object.
+        return event == endEvent;
     }
 }

@@ -5,15 +5,15 @@ import rx.functions.Func1;
 // Passes only the lifecycle event the owning transformer waits for
 class MatchesEventFilter implements Func1 {
 
-    final TakeUntilEventTransformer a;
+    final TakeUntilEventTransformer owner;
 
     MatchesEventFilter(TakeUntilEventTransformer owner) {
-        this.a = owner;
+        this.owner = owner;
     }
 
     @Override
-    public Boolean call(Object o) {
+    public Boolean call(Object event) {
         // Reference identity, so only the same event instance passes, not an equal copy.
-        return o == a.b;
+        return event == owner.event;
     }
 }

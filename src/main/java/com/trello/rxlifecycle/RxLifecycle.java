@@ -4,9 +4,9 @@ import rx.functions.Func1;
 
 public class RxLifecycle {
 
-    static final Func1<Throwable, Boolean> a = new OutsideLifecycleAsTrue();
+    static final Func1<Throwable, Boolean> OUTSIDE_LIFECYCLE_AS_TRUE = new OutsideLifecycleAsTrue();
 
-    static final Func1 b = new BooleanPassThrough();
+    static final Func1 PASS_BOOLEAN = new BooleanPassThrough();
 
     private RxLifecycle() {
     }

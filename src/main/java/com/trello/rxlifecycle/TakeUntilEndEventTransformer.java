@@ -5,24 +5,24 @@ import rx.functions.Func1;
 
 final class TakeUntilEndEventTransformer implements Observable.Transformer {
 
-    final Observable a;
-    final Func1 b;
+    final Observable lifecycle;
+    final Func1 endEventOf;
 
-    TakeUntilEndEventTransformer(Observable source, Func1 keyFunc) {
-        this.a = source;
-        this.b = keyFunc;
+    TakeUntilEndEventTransformer(Observable lifecycle, Func1 endEventOf) {
+        this.lifecycle = lifecycle;
+        this.endEventOf = endEventOf;
     }
 
-    public Observable call(Observable o) {
-        // The first event from a, mapped by b, names the ending event; o stops when a later event
-        // from a is that same object.
-        return o.takeUntil(Observable.combineLatest(a.take(1).map(b), a.skip(1), new IsEndEventCheck(this))
-                .onErrorReturn(RxLifecycle.a)
-                .takeFirst(RxLifecycle.b));
+    public Observable call(Observable source) {
+        // The first event from lifecycle, mapped by endEventOf, names the ending event; source
+        // stops when a later event from lifecycle is that same object.
+        return source.takeUntil(Observable.combineLatest(lifecycle.take(1).map(endEventOf), lifecycle.skip(1), new IsEndEventCheck(this))
+                .onErrorReturn(RxLifecycle.OUTSIDE_LIFECYCLE_AS_TRUE)
+                .takeFirst(RxLifecycle.PASS_BOOLEAN));
     }
 
     @Override
-    public Object call(Object o) {
-        return call((Observable) o);
+    public Object call(Object source) {
+        return call((Observable) source);
     }
 }

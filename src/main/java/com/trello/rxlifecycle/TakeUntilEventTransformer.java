@@ -4,21 +4,22 @@ import rx.Observable;
 
 final class TakeUntilEventTransformer implements Observable.Transformer {
 
-    final Observable a;
-    final Object b;
+    final Observable lifecycle;
+    final Object event;
 
-    TakeUntilEventTransformer(Observable source, Object event) {
-        this.a = source;
-        this.b = event;
+    TakeUntilEventTransformer(Observable lifecycle, Object event) {
+        this.lifecycle = lifecycle;
+        this.event = event;
     }
 
-    public Observable call(Observable o) {
-        // The first matching event from a ends o; later events from a are not observed.
-        return o.takeUntil(a.takeFirst(new MatchesEventFilter(this)));
+    public Observable call(Observable source) {
+        // The first matching event from lifecycle ends source; later events from lifecycle are not
+        // observed.
+        return source.takeUntil(lifecycle.takeFirst(new MatchesEventFilter(this)));
     }
 
     @Override
-    public Object call(Object o) {
-        return call((Observable) o);
+    public Object call(Object source) {
+        return call((Observable) source);
     }
 }
