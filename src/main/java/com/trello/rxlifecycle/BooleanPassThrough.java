@@ -5,14 +5,12 @@ import rx.functions.Func1;
 final class BooleanPassThrough implements Func1 {
 
     @Override
-    public Object call(Object obj) {
+    public Object call(Object value) {
         // Non-Boolean input fails this cast; a Boolean passes through unchanged.
-        Boolean obj1 = (Boolean) obj;
-        a(obj1);
-        return obj1;
+        return passThrough((Boolean) value);
     }
 
-    public Boolean a(Boolean b) {
-        return b;
+    public Boolean passThrough(Boolean value) {
+        return value;
     }
 }
