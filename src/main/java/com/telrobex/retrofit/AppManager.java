@@ -16,47 +16,47 @@ public class AppManager {
         this.callback = callback;
     }
 
-    public Application getApplication2() {
+    public Application getApplication() {
         return callback.getApplication();
     }
 
-    public String getBaseUrl2() {
+    public String getBaseUrl() {
         return callback.getBaseUrl();
     }
 
-    public String getUserToken2() {
+    public String getUserToken() {
         return callback.getUserToken();
     }
 
-    public boolean isDebug2(){
+    public boolean isDebug(){
         return callback.isDebug();
     }
 
-    public boolean isLogon2(){
+    public boolean isLogon(){
         return callback.isLogon();
     }
 
-    public void loginOut2(){
+    public void loginOut(){
         callback.loginOut();
     }
 
-    public Dialog getLoadingDialog2(Context context,String message,boolean cancelable){
+    public Dialog getLoadingDialog(Context context,String message,boolean cancelable){
         return callback.getLoadingDialog(context, message, cancelable);
     }
 
-    public void conflictLogin2(){
+    public void conflictLogin(){
         callback.conflictLogin();
     }
 
-    public <T> void toast2(ApiResult<T> apiResult){
+    public <T> void toast(ApiResult<T> apiResult){
         callback.toast(apiResult);
     }
 
-    public String getLanguage2() {
+    public String getLanguage() {
         return callback.getLanguage();
     }
 
-    public String getVersion2() {
+    public String getVersion() {
         return callback.getVersion();
     }
 

@@ -23,7 +23,7 @@ public abstract class DialogSubscriber<T> extends Subscriber<T> {
         Logger.log("result:" + e.toString());
         // Only network failures get a toast here; other errors reach onFailure alone.
         if (e instanceof IOException) {
-            Context context = AppManager.getInstance().getApplication2();
+            Context context = AppManager.getInstance().getApplication();
             Toast.makeText(context, context.getString(R.string.error_net), Toast.LENGTH_SHORT).show();
         }
         dismissDialog();

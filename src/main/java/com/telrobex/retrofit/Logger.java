@@ -8,7 +8,7 @@ public class Logger {
      * Writes nothing unless the host reports debug mode.
      */
     public static void log(String log){
-        if(AppManager.getInstance().isDebug2()){
+        if(AppManager.getInstance().isDebug()){
             // Google Maps request URLs are logged at debug level with an extra character added in
             // front. Everything else is logged at error level.
             if(log.startsWith("url:https://maps.googleapis.com/")){

@@ -28,10 +28,10 @@ public abstract class ResultSubscriber<T> extends Subscriber<ApiResult<T>> {
 
         if(throwable instanceof IOException){
             errorResult.setStatus(ApiResult.Status.ERROR_NET);
-            errorResult.setMsg(AppManager.getInstance().getApplication2().getString(R.string.error_net));
+            errorResult.setMsg(AppManager.getInstance().getApplication().getString(R.string.error_net));
         }else{
             errorResult.setStatus(ApiResult.Status.ERROR_OTHER);
-            errorResult.setMsg(AppManager.getInstance().getApplication2().getString(R.string.error_other));
+            errorResult.setMsg(AppManager.getInstance().getApplication().getString(R.string.error_other));
         }
         onFailure(errorResult);
     }
@@ -69,7 +69,7 @@ public abstract class ResultSubscriber<T> extends Subscriber<ApiResult<T>> {
      * Shows the server's or the local error message through the host's toast callback.
      */
     public void onFailure(ApiResult<T> result) {
-        AppManager.getInstance().toast2(result);
+        AppManager.getInstance().toast(result);
     }
 
     /**

@@ -28,7 +28,7 @@ public class RetrofitProvider {
 
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             // Needs AppManager's callback set beforehand, otherwise this call fails.
-            retrofitBuilder.baseUrl(AppManager.getInstance().getBaseUrl2());
+            retrofitBuilder.baseUrl(AppManager.getInstance().getBaseUrl());
             retrofitBuilder.addConverterFactory(ApiConverterFactory.create());
             retrofitBuilder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
             retrofitBuilder.client(client);

@@ -66,8 +66,8 @@ public class ResultSubscriberTest {
     public void networkErrorsFailWithTheNetworkMessage() {
         subscriber.onError(new IOException("refused"));
         subscriber.onError(new IllegalStateException());
-        String net = AppManager.getInstance().getApplication2().getString(R.string.error_net);
-        String other = AppManager.getInstance().getApplication2().getString(R.string.error_other);
+        String net = AppManager.getInstance().getApplication().getString(R.string.error_net);
+        String other = AppManager.getInstance().getApplication().getString(R.string.error_other);
         assertEquals("failure " + net + " ERROR_NET", calls.get(0));
         assertEquals("failure " + other + " ERROR_OTHER", calls.get(1));
     }

@@ -18,10 +18,10 @@ public class RequestInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         AppManager appManager = AppManager.getInstance();
         Request.Builder builder = chain.request().newBuilder()
-                .header("lang", appManager.getLanguage2())
-                .header("version", appManager.getVersion2());
-        if (appManager.isLogon2()) {
-            builder.header("token", appManager.getUserToken2());
+                .header("lang", appManager.getLanguage())
+                .header("version", appManager.getVersion());
+        if (appManager.isLogon()) {
+            builder.header("token", appManager.getUserToken());
         }
         Request request = builder.build();
         Logger.log("url:" + request.url());

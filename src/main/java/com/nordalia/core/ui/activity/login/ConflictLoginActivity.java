@@ -55,7 +55,7 @@ public class ConflictLoginActivity extends FragmentActivity {
         }
         // The result value is ignored: confirming always logs out and closes this activity.
         zeroMessageDialog.setResultListener(result -> {
-            AppManager.getInstance().loginOut2();
+            AppManager.getInstance().loginOut();
             finish();
         });
 
