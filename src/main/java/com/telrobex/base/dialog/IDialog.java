@@ -27,16 +27,16 @@ public abstract class IDialog extends Dialog implements LifecycleObserver {
     public Context context;
     public View contentView;
 
-    protected IDialog(Context context, int contextId) {
-        this(context, contextId, R.style.common_dialog_no_frame);
+    protected IDialog(Context context, int layoutId) {
+        this(context, layoutId, R.style.common_dialog_no_frame);
     }
 
-    protected IDialog(Context context, int contextId, int theme) {
+    protected IDialog(Context context, int layoutId, int theme) {
         super(context, theme);
         this.context = context;
         // Hook called before the layout is inflated; the default does nothing.
         onPreInflate();
-        contentView = View.inflate(context, contextId, null);
+        contentView = View.inflate(context, layoutId, null);
         setContentView(contentView);
         subscriptions = new CompositeSubscription();
         // Binding needs contentView, so it must come after inflation.
