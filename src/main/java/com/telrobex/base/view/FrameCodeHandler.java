@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Message;
 
 class FrameCodeHandler extends Handler {
-  final FrameCodeView v;
+  final FrameCodeView view;
 
-  FrameCodeHandler(FrameCodeView v) {
+  FrameCodeHandler(FrameCodeView view) {
     super();
-    this.v = v;
+    this.view = view;
   }
 
   @Override
@@ -17,7 +17,7 @@ class FrameCodeHandler extends Handler {
     // Only message 1 is handled: it sets the static flag shared by all views, then redraws.
     if (msg.what == 1) {
       FrameCodeView.isBlockDraw = true;
-      v.invalidate();
+      view.invalidate();
     }
   }
 }
