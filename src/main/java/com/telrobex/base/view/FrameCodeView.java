@@ -71,8 +71,8 @@ public class FrameCodeView extends View {
      */
     public String getPsw(){
         StringBuffer pswBuffer = new StringBuffer();
-        for (Integer int_num : psw) {
-            pswBuffer.append(int_num);
+        for (Integer digit : psw) {
+            pswBuffer.append(digit);
         }
         return pswBuffer.toString();
     }
@@ -107,9 +107,9 @@ public class FrameCodeView extends View {
                     // Once pswLength digits are held, further digit keys are still consumed (true
                     // is returned) but dropped.
                     if (psw.size() < pswLength) {
-                        // KeyEvent.KEYCODE_0 is 7 and KEYCODE_0..KEYCODE_9 are consecutive, so
-                        // subtracting 7 stores the digit value 0..9.
-                        psw.add(keyCode - 7);
+                        // KEYCODE_0..KEYCODE_9 are consecutive, so subtracting KEYCODE_0 stores
+                        // the digit value 0..9.
+                        psw.add(keyCode - KeyEvent.KEYCODE_0);
                         invalidate();
                         notifyIfComplete();
                     }
