@@ -26,7 +26,7 @@ public class NetstateReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Below API 21, only the Wi-Fi and mobile types are checked. Either one connected counts
         // as connected.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifiStatus = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo mMobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);

@@ -33,7 +33,7 @@ public class BadgeBroadcaster {
             Intent intent)
             throws ShortcutBadgeException {
         boolean sent = false;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Intent badgeIntent = new Intent(intent);
             badgeIntent.setAction("me.leolin.shortcutbadger.BADGE_COUNT_UPDATE");
             try {
