@@ -171,7 +171,7 @@ public class ChatActivity extends BaseChatActivity {
     public void hideKeyboard() {
         // With no focused view there is no window token to pass, so nothing is hidden.
         if (getCurrentFocus() != null) {
-            InputMethodManager imm = (InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
