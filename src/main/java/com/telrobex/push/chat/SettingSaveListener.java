@@ -18,7 +18,7 @@ public void onClick(View view) {
 // result is set.
 String name = activity.nameInput.getText().toString().trim();
 String token = activity.tokenInput.getText().toString().trim();
-String priSuffix = activity.suffixInput.getText().toString().trim();
+String suffix = activity.suffixInput.getText().toString().trim();
 
 // 1. 验证输入
 if (TextUtils.isEmpty(name)) {
@@ -29,7 +29,7 @@ if (TextUtils.isEmpty(token)) {
 activity.showToast("对方toke不能为空");
 return;
 }
-if (TextUtils.isEmpty(priSuffix)) {
+if (TextUtils.isEmpty(suffix)) {
 activity.showToast("toke后缀不能为空");
 return;
 }
@@ -39,7 +39,7 @@ Intent resultIntent = new Intent(activity ,ChatSettingActivity.class);
 // These keys must match what ChatActivity.onActivityResult reads: name, toke, suffix.
 resultIntent.putExtra("name", name);
 resultIntent.putExtra("toke", token);
-resultIntent.putExtra("suffix", priSuffix);
+resultIntent.putExtra("suffix", suffix);
 
 // 3. 将结果返回给ChatActivity
 activity.setResult(Activity.RESULT_OK, resultIntent);
