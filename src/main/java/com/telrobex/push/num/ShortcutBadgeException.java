@@ -6,13 +6,13 @@ package com.telrobex.push.num;
 public class ShortcutBadgeException extends Exception {
 
 
-    /**
-     * Keeps the underlying exception as the cause, so its stack trace is still reported.
-     */
     public ShortcutBadgeException(String detailMessage) {
         super(detailMessage);
     }
 
+    /**
+     * Keeps the underlying exception as the cause, so its stack trace is still reported.
+     */
     public ShortcutBadgeException(String message, Exception e) {
         super(message, e);
     }
