@@ -155,7 +155,7 @@ public abstract class BaseApplication extends MultiDexApplication implements Mod
     private void initCrashHandler() {
 
         CaocConfig.Builder builder = CaocConfig.Builder.create();
-        builder.backgroundMode(0);
+        builder.backgroundMode(CaocConfig.BACKGROUND_MODE_SILENT);
         builder.enabled(true);
         builder.showErrorDetails(true);
         builder.showRestartButton(true);
