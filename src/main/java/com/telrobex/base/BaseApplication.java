@@ -162,7 +162,7 @@ public abstract class BaseApplication extends MultiDexApplication implements Mod
         builder.logErrorOnRestart(true);
         builder.minTimeBetweenCrashesMs(2000);
         // getIdentifier returns 0 when no mipmap named ic_launcher exists in this package.
-        builder.errorDrawable(Integer.valueOf(getResources().getIdentifier("ic_launcher", "mipmap", getPackageName())));
+        builder.errorDrawable(getResources().getIdentifier("ic_launcher", "mipmap", getPackageName()));
 
         builder.apply();
 
