@@ -144,12 +144,10 @@ public class ChatActivity extends BaseChatActivity {
 
     @Override
     public void onMessageDelivered(MqttMessage mqttMessage) {
-        String text = new String(mqttMessage.getPayload());
     }
 
     @Override
     public void onMessageFailed(MqttMessage mqttMessage) {
-        String text = new String(mqttMessage.getPayload());
     }
 
     /**
