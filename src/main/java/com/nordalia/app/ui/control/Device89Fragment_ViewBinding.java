@@ -47,27 +47,27 @@ public class Device89Fragment_ViewBinding implements Unbinder {
         // Each circle is kept in its own field so unbind can clear its click listener later.
         vcOneView = view;
         // Each listener is built with this binding and the fragment; unbind removes it again.
-        view.setOnClickListener(new Device89ClickListener1(this, target));
+        view.setOnClickListener(new Device89QuickColorOneClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.vc_two, "field 'vcTwo' and method 'onClick'");
         target.vcTwo = Utils.castView(view, R.id.vc_two, "field 'vcTwo'", CircleView.class);
         vcTwoView = view;
-        view.setOnClickListener(new Device89ClickListener2(this, target));
+        view.setOnClickListener(new Device89QuickColorTwoClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.vc_three, "field 'vcThree' and method 'onClick'");
         target.vcThree = Utils.castView(view, R.id.vc_three, "field 'vcThree'", CircleView.class);
         vcThreeView = view;
-        view.setOnClickListener(new Device89ClickListener3(this, target));
+        view.setOnClickListener(new Device89QuickColorThreeClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.vc_four, "field 'vcFour' and method 'onClick'");
         target.vcFour = Utils.castView(view, R.id.vc_four, "field 'vcFour'", CircleView.class);
         vcFourView = view;
-        view.setOnClickListener(new Device89ClickListener4(this, target));
+        view.setOnClickListener(new Device89QuickColorFourClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.vc_five, "field 'vcFive' and method 'onClick'");
         target.vcFive = Utils.castView(view, R.id.vc_five, "field 'vcFive'", CircleView.class);
         vcFiveView = view;
-        view.setOnClickListener(new Device89ClickListener5(this, target));
+        view.setOnClickListener(new Device89QuickColorFiveClickListener(this, target));
 
         target.llQuickColor = Utils.findRequiredViewAsType(source, R.id.ll_quick_color, "field 'llQuickColor'", LinearLayout.class);
         target.tbRandomLights = Utils.findRequiredViewAsType(source, R.id.tb_random_lights, "field 'tbRandomLights'", CheckBox.class);

@@ -8,19 +8,19 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click with the clicked view to Device89Fragment.onClick. Repeats in quick
  * succession are dropped by the base class.
  */
-class Device89ClickListener4 extends DebouncingOnClickListener {
+class Device89QuickColorFourClickListener extends DebouncingOnClickListener {
   final Device89Fragment_ViewBinding binding;
 
   final Device89Fragment fragment;
 
-  Device89ClickListener4(Device89Fragment_ViewBinding fragmentklass,
+  Device89QuickColorFourClickListener(Device89Fragment_ViewBinding binding,
       Device89Fragment fragment) {
-    this.binding = fragmentklass;
+    this.binding = binding;
     this.fragment = fragment;
   }
 
   @Override
-  public void doClick(View p0) {
-    fragment.onClick(p0);
+  public void doClick(View view) {
+    fragment.onClick(view);
   }
 }

@@ -6,21 +6,21 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a debounced click with the clicked view to Device89Fragment.onClick. The base class
- * filters out rapid repeat clicks.
+ * drops repeated clicks in quick succession.
  */
-class Device89ClickListener5 extends DebouncingOnClickListener {
+class Device89QuickColorOneClickListener extends DebouncingOnClickListener {
   final Device89Fragment_ViewBinding binding;
 
   final Device89Fragment fragment;
 
-  Device89ClickListener5(Device89Fragment_ViewBinding fragmentklass,
+  Device89QuickColorOneClickListener(Device89Fragment_ViewBinding binding,
       Device89Fragment fragment) {
-    this.binding = fragmentklass;
+    this.binding = binding;
     this.fragment = fragment;
   }
 
   @Override
-  public void doClick(View p0) {
-    fragment.onClick(p0);
+  public void doClick(View view) {
+    fragment.onClick(view);
   }
 }

@@ -6,21 +6,21 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a debounced click with the clicked view to Device89Fragment.onClick. The base class
- * drops repeated clicks in quick succession.
+ * filters out rapid repeat clicks.
  */
-class Device89ClickListener1 extends DebouncingOnClickListener {
+class Device89QuickColorFiveClickListener extends DebouncingOnClickListener {
   final Device89Fragment_ViewBinding binding;
 
   final Device89Fragment fragment;
 
-  Device89ClickListener1(Device89Fragment_ViewBinding fragmentklass,
+  Device89QuickColorFiveClickListener(Device89Fragment_ViewBinding binding,
       Device89Fragment fragment) {
-    this.binding = fragmentklass;
+    this.binding = binding;
     this.fragment = fragment;
   }
 
   @Override
-  public void doClick(View p0) {
-    fragment.onClick(p0);
+  public void doClick(View view) {
+    fragment.onClick(view);
   }
 }
