@@ -127,8 +127,8 @@ public class Device89Fragment extends BaseFragment {
         // updateView reads back.
         tbRandomLights.setOnCheckedChangeListener((buttonView, isChecked) -> DeviceCommander.sendCommand(device, "04", isChecked ? "01" : "00"));
         tbLockLamp.setOnCheckedChangeListener((buttonView, isChecked) -> DeviceCommander.sendCommand(device, "07", isChecked ? "01" : "00"));
-        sbBrightness.setOnSeekBarChangeListener(new Device89SeekBarListener(this));
-        sbSaturation.setOnSeekBarChangeListener(new Device89SeekListener(this));
+        sbBrightness.setOnSeekBarChangeListener(new Device89BrightnessListener(this));
+        sbSaturation.setOnSeekBarChangeListener(new Device89SaturationListener(this));
     }
 
     @Override

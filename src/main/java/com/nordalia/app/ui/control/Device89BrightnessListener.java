@@ -5,10 +5,10 @@ import android.widget.SeekBar;
 import com.nordalia.core.util.DeviceCommander;
 import com.nordalia.core.util.HexUtil;
 
-class Device89SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+class Device89BrightnessListener implements SeekBar.OnSeekBarChangeListener {
   final Device89Fragment fragment;
 
-  Device89SeekBarListener(Device89Fragment fragment) {
+  Device89BrightnessListener(Device89Fragment fragment) {
     this.fragment = fragment;
   }
 

@@ -8,13 +8,13 @@ import com.nordalia.core.util.DeviceCommander;
 /**
  * Sends the seek bar's value to the device once the user releases it.
  */
-class Device89SeekListener implements SeekBar.OnSeekBarChangeListener {
+class Device89SaturationListener implements SeekBar.OnSeekBarChangeListener {
     /**
      * Read on each release, so it must still point at a fragment whose device field is set.
      */
     final Device89Fragment fragment;
 
-    Device89SeekListener(Device89Fragment fragment) {
+    Device89SaturationListener(Device89Fragment fragment) {
         this.fragment = fragment;
     }
 
