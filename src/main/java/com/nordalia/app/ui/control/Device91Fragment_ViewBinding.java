@@ -57,39 +57,39 @@ public class Device91Fragment_ViewBinding implements Unbinder {
     viewIvOnIcon = view;
     // The listener gets both the binding and the fragment, so it keeps them reachable until unbind
     // clears it.
-    view.setOnClickListener(new Device91ClickListener1(this, target));
+    view.setOnClickListener(new Device91OnIconClickListener(this, target));
     // The background frame and the tip text are bound without listeners because they are not in
     // the fragment's @OnClick list.
     target.flHumidifierBg = Utils.findRequiredViewAsType(source, R.id.fl_humidifier_bg, "field 'flHumidifierBg'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.fragment_humidifier_device_tv_small, "field 'fragmentHumidifierDeviceTvSmall' and method 'onClick'");
     target.fragmentHumidifierDeviceTvSmall = Utils.castView(view, R.id.fragment_humidifier_device_tv_small, "field 'fragmentHumidifierDeviceTvSmall'", TextView.class);
     viewTvSmall = view;
-    view.setOnClickListener(new Device91ClickListener2(this, target));
+    view.setOnClickListener(new Device91SmallClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.humidifier_led_switch, "field 'humidifierLedSwitch' and method 'onClick'");
     target.humidifierLedSwitch = Utils.castView(view, R.id.humidifier_led_switch, "field 'humidifierLedSwitch'", TextView.class);
     viewLedSwitch = view;
-    view.setOnClickListener(new Device91ClickListener3(this, target));
+    view.setOnClickListener(new Device91LedSwitchClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.fragment_humidifier_device_tv_big, "field 'fragmentHumidifierDeviceTvBig' and method 'onClick'");
     target.fragmentHumidifierDeviceTvBig = Utils.castView(view, R.id.fragment_humidifier_device_tv_big, "field 'fragmentHumidifierDeviceTvBig'", TextView.class);
     viewTvBig = view;
-    view.setOnClickListener(new Device91ClickListener4(this, target));
+    view.setOnClickListener(new Device91BigClickListener(this, target));
     target.fragmentHumidifierDeviceTvTip = Utils.findRequiredViewAsType(source, R.id.fragment_humidifier_device_tv_tip, "field 'fragmentHumidifierDeviceTvTip'", TextView.class);
     view = Utils.findRequiredView(source, R.id.fragment_humidifier_device_tv_power, "field 'fragmentHumidifierDeviceTvPower' and method 'onClick'");
     target.fragmentHumidifierDeviceTvPower = Utils.castView(view, R.id.fragment_humidifier_device_tv_power, "field 'fragmentHumidifierDeviceTvPower'", TextView.class);
     viewTvPower = view;
-    view.setOnClickListener(new Device91ClickListener5(this, target));
+    view.setOnClickListener(new Device91PowerClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.fragment_humidifier_device_tv_rgb, "field 'fragmentHumidifierDeviceTvRgb' and method 'onClick'");
     target.fragmentHumidifierDeviceTvRgb = Utils.castView(view, R.id.fragment_humidifier_device_tv_rgb, "field 'fragmentHumidifierDeviceTvRgb'", TextView.class);
     viewTvRgb = view;
-    view.setOnClickListener(new Device91ClickListener6(this, target));
+    view.setOnClickListener(new Device91RgbClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.fragment_humidifier_device_tv_night, "field 'fragmentHumidifierDeviceTvNight' and method 'onClick'");
     target.fragmentHumidifierDeviceTvNight = Utils.castView(view, R.id.fragment_humidifier_device_tv_night, "field 'fragmentHumidifierDeviceTvNight'", TextView.class);
     viewTvNight = view;
-    view.setOnClickListener(new Device91ClickListener7(this, target));
+    view.setOnClickListener(new Device91NightClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.fragment_humidifier_device_tv_count_down, "field 'fragmentHumidifierDeviceTvCountDown' and method 'onClick'");
     target.fragmentHumidifierDeviceTvCountDown = Utils.castView(view, R.id.fragment_humidifier_device_tv_count_down, "field 'fragmentHumidifierDeviceTvCountDown'", TextView.class);
     viewTvCountDown = view;
-    view.setOnClickListener(new Device91ClickListener8(this, target));
+    view.setOnClickListener(new Device91CountDownClickListener(this, target));
     target.layoutDetailCommonContent = Utils.findRequiredViewAsType(source, R.id.layout_detail_common_content, "field 'layoutDetailCommonContent'", RelativeLayout.class);
   }
 

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards debounced clicks to the fragment's onClick. Back-to-back taps arriving together are
  * dropped.
  */
-class Device91ClickListener1 extends DebouncingOnClickListener {
+class Device91SmallClickListener extends DebouncingOnClickListener {
     final Device91Fragment_ViewBinding binding;
     final Device91Fragment fragment;
 
-    Device91ClickListener1(Device91Fragment_ViewBinding binding, Device91Fragment fragment) {
+    Device91SmallClickListener(Device91Fragment_ViewBinding binding, Device91Fragment fragment) {
       this.binding = binding;
       this.fragment = fragment;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards debounced clicks to the fragment's onClick. Back-to-back taps arriving together are
  * dropped.
  */
-class Device91ClickListener4 extends DebouncingOnClickListener {
+class Device91BigClickListener extends DebouncingOnClickListener {
     final Device91Fragment_ViewBinding binding;
     final Device91Fragment fragment;
 
-    Device91ClickListener4(Device91Fragment_ViewBinding binding, Device91Fragment fragment) {
+    Device91BigClickListener(Device91Fragment_ViewBinding binding, Device91Fragment fragment) {
       this.binding = binding;
       this.fragment = fragment;
     }
