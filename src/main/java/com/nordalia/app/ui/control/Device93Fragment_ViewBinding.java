@@ -59,23 +59,23 @@ public class Device93Fragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_fan_leaf, "field 'ivFanLeaf' and method 'onClick'");
     fragment.ivFanLeaf = Utils.castView(view, R.id.iv_fan_leaf, "field 'ivFanLeaf'", ImageView.class);
     viewFanLeaf = view;
-    view.setOnClickListener(new Device93ClickListener1(this, fragment));
+    view.setOnClickListener(new Device93ClickListener(this, fragment));
     view = Utils.findRequiredView(source, R.id.iv_fan_disk, "field 'ivFanDisk' and method 'onClick'");
     fragment.ivFanDisk = Utils.castView(view, R.id.iv_fan_disk, "field 'ivFanDisk'", ImageView.class);
     viewFanDisk = view;
-    view.setOnClickListener(new Device93ClickListener2(this, fragment));
+    view.setOnClickListener(new Device93FanDiskClickListener(this, fragment));
     view = Utils.findRequiredView(source, R.id.tv_fan_level_small, "field 'tvFanLevelSmall' and method 'onClick'");
     fragment.tvFanLevelSmall = Utils.castView(view, R.id.tv_fan_level_small, "field 'tvFanLevelSmall'", TextView.class);
     viewFanLevelSmall = view;
-    view.setOnClickListener(new Device93ClickListener1(this, fragment));
+    view.setOnClickListener(new Device93ClickListener(this, fragment));
     view = Utils.findRequiredView(source, R.id.tv_fan_level_middle, "field 'tvFanLevelMiddle' and method 'onClick'");
     fragment.tvFanLevelMiddle = Utils.castView(view, R.id.tv_fan_level_middle, "field 'tvFanLevelMiddle'", TextView.class);
     viewFanLevelMiddle = view;
-    view.setOnClickListener(new Device93ClickListener1(this, fragment));
+    view.setOnClickListener(new Device93ClickListener(this, fragment));
     view = Utils.findRequiredView(source, R.id.tv_fan_level_big, "field 'tvFanLevelBig' and method 'onClick'");
     fragment.tvFanLevelBig = Utils.castView(view, R.id.tv_fan_level_big, "field 'tvFanLevelBig'", TextView.class);
     viewFanLevelBig = view;
-    view.setOnClickListener(new Device93ClickListener1(this, fragment));
+    view.setOnClickListener(new Device93ClickListener(this, fragment));
     // These views only fill fields and get no listener, so they are not kept for unbind.
     fragment.sbYellowLight = Utils.findRequiredViewAsType(source, R.id.sb_yellow_light, "field 'sbYellowLight'", TouchProgressView.class);
     fragment.tvYellowLightValue = Utils.findRequiredViewAsType(source, R.id.tv_yellow_light_value, "field 'tvYellowLightValue'", TextView.class);
@@ -89,22 +89,22 @@ public class Device93Fragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_fan_power, "field 'tvFanPower' and method 'onClick'");
     fragment.tvFanPower = Utils.castView(view, R.id.tv_fan_power, "field 'tvFanPower'", TextView.class);
     viewFanPower = view;
-    view.setOnClickListener(new Device93ClickListener1(this, fragment));
+    view.setOnClickListener(new Device93ClickListener(this, fragment));
     view = Utils.findRequiredView(source, R.id.tv_fan_light, "field 'tvFanLight' and method 'onClick'");
     fragment.tvFanLight = Utils.castView(view, R.id.tv_fan_light, "field 'tvFanLight'", TextView.class);
     viewFanLight = view;
-    view.setOnClickListener(new Device93ClickListener1(this, fragment));
+    view.setOnClickListener(new Device93ClickListener(this, fragment));
     view = Utils.findRequiredView(source, R.id.fan_count_down1, "field 'fanCountDown1' and method 'onClick'");
     fragment.fanCountDown1 = Utils.castView(view, R.id.fan_count_down1, "field 'fanCountDown1'", TextView.class);
     viewFanCountDown1 = view;
-    view.setOnClickListener(new Device93ClickListener1(this, fragment));
+    view.setOnClickListener(new Device93ClickListener(this, fragment));
     fragment.layoutDetailCommonContent = Utils.findRequiredViewAsType(source, R.id.layout_detail_common_content, "field 'layoutDetailCommonContent'", RelativeLayout.class);
     fragment.tvOnlineStatus = Utils.findRequiredViewAsType(source, R.id.tv_online_status, "field 'tvOnlineStatus'", TextView.class);
     // fan_setting has a click listener but no fragment field. viewFanSetting is the only reference
     // unbind can use to detach it.
     view = Utils.findRequiredView(source, R.id.fan_setting, "method 'onClick'");
     viewFanSetting = view;
-    view.setOnClickListener(new Device93ClickListener1(this, fragment));
+    view.setOnClickListener(new Device93ClickListener(this, fragment));
   }
 
   @Override

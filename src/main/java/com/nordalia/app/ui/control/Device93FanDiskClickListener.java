@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards debounced clicks to the fragment's onClick. Back-to-back taps arriving together are
  * dropped.
  */
-class Device93ClickListener1 extends DebouncingOnClickListener {
+class Device93FanDiskClickListener extends DebouncingOnClickListener {
     final Device93Fragment_ViewBinding binding;
     final Device93Fragment fragment;
 
-    Device93ClickListener1(Device93Fragment_ViewBinding binding, Device93Fragment fragment) {
+    Device93FanDiskClickListener(Device93Fragment_ViewBinding binding, Device93Fragment fragment) {
       this.binding = binding;
       this.fragment = fragment;
     }
