@@ -13,14 +13,14 @@ class Device90ClickListener1 extends DebouncingOnClickListener {
 
   final Device90Fragment fragment;
 
-  Device90ClickListener1(Device90Fragment_ViewBinding fragmentklass,
+  Device90ClickListener1(Device90Fragment_ViewBinding binding,
       Device90Fragment fragment) {
-    this.binding = fragmentklass;
+    this.binding = binding;
     this.fragment = fragment;
   }
 
   @Override
-  public void doClick(View p0) {
-    fragment.onClick(p0);
+  public void doClick(View view) {
+    fragment.onClick(view);
   }
 }
