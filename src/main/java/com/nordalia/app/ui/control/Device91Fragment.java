@@ -192,19 +192,18 @@ public class Device91Fragment extends BaseFragment {
             String power = array[0];
             String wateLed = array[1];
             if (countDownEntity != null) {
-                // This holds the hour, not the status. Zero hours selects the minutes-only text.
-                int status = countDownEntity.hour;
                 // Only status "01" reads as "on"; any other value reads as "off".
-                String onff = (countDownEntity.status.equals("01") ?
+                String onOff = (countDownEntity.status.equals("01") ?
                         getString(R.string.device_on) : getString(R.string.device_off));
                 String countDownName = "";
-                if (status == 0) {
-                    countDownName = String.format(getString(R.string.device_countdown_minute), String.valueOf(countDownEntity.minute), onff);
+                // Zero hours selects the minutes-only text.
+                if (countDownEntity.hour == 0) {
+                    countDownName = String.format(getString(R.string.device_countdown_minute), String.valueOf(countDownEntity.minute), onOff);
                 } else if (countDownEntity.minute == 0) {
-                    countDownName = String.format(getString(R.string.device_countdown_hour), String.valueOf(countDownEntity.hour), onff);
+                    countDownName = String.format(getString(R.string.device_countdown_hour), String.valueOf(countDownEntity.hour), onOff);
                 } else {
                     countDownName = String.format(getString(R.string.device_countdown_hour_minute), String.valueOf(countDownEntity.hour),
-                            String.valueOf(countDownEntity.minute), onff);
+                            String.valueOf(countDownEntity.minute), onOff);
                 }
                 fragmentHumidifierDeviceTvTip.setText(countDownName);
 
