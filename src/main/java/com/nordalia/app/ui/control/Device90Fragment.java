@@ -92,8 +92,7 @@ public class Device90Fragment extends BaseFragment {
         animationDrawable = new AnimationDrawable();
         // The loop bound of 6 must match the length of leafs.
         for (int i = 0; i < 6; i++) {
-            Drawable drawable;
-            drawable = getResources().getDrawable(leafs[i]);
+            Drawable drawable = getResources().getDrawable(leafs[i]);
             animationDrawable.addFrame(drawable, time);
         }
         // Not one-shot, so the frames repeat until the next call replaces this drawable.

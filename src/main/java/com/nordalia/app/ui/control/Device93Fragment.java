@@ -145,7 +145,7 @@ public class Device93Fragment extends BaseFragment {
         // The chosen module gets this device's MAC before it is passed on, so the countdown
         // settings apply to this fan light.
         dialog.setOnSelectListener((position) -> {
-            ModuleType selectModuleType = (ModuleType) moduleTypeList.get(position);
+            ModuleType selectModuleType = moduleTypeList.get(position);
             selectModuleType.setDeviceMac(device.getDeviceMac());
             ActivityJumper.startFragment(mActivity, CountDownSettingsFragment.class, new IFragmentParams
                     (selectModuleType));
