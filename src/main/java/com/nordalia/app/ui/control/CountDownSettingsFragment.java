@@ -76,7 +76,7 @@ public class CountDownSettingsFragment extends BaseFragment<CountDownSettingsPre
         wvHour.setSelection(0,false);
 
 
-        wvHour.setWheelAdapter(new BespeakTimeAdapter(mActivity,1));
+        wvHour.setWheelAdapter(new BespeakTimeAdapter(mActivity,BespeakTimeAdapter.HOUR));
         wvHour.setWheelSize(5);
         wvHour.setStyle(style);
         wvHour.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<Integer>() {
@@ -99,7 +99,7 @@ public class CountDownSettingsFragment extends BaseFragment<CountDownSettingsPre
         wvMinute.setWheelData(CountDownSettingsPresenter.getMinuteList());
         // 默认选择第一项，不滚动
         wvMinute.setSelection(0,false);
-        wvMinute.setWheelAdapter(new BespeakTimeAdapter(mActivity,0));
+        wvMinute.setWheelAdapter(new BespeakTimeAdapter(mActivity,BespeakTimeAdapter.MINUTE));
         wvMinute.setWheelSize(5);
         wvMinute.setStyle(style);
         wvMinute.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<Integer>() {
