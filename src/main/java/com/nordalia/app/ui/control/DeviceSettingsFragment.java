@@ -41,8 +41,8 @@ public class DeviceSettingsFragment extends BaseFragment<DeviceSettingsPresenter
      * These codes tell the two result-returning screens apart in onActivityResult, so they must
      * differ from each other.
      */
-    private static final int REQUEST_CODE = 13001;
-    private static final int REQUEST_CODE2 = 13002;
+    private static final int REQUEST_CODE_SWITCH_ROOM = 13001;
+    private static final int REQUEST_CODE_RENAME = 13002;
 
     @BindView(R.id.mtb_title_bar)
     MulaTitleBar mtbTitleBar;
@@ -101,7 +101,7 @@ public class DeviceSettingsFragment extends BaseFragment<DeviceSettingsPresenter
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        if (requestCode == REQUEST_CODE) {
+        if (requestCode == REQUEST_CODE_SWITCH_ROOM) {
             // After a room change, the updated device is taken from the result intent under
             // "device".
             device = (Device) data.getSerializableExtra("device");
@@ -109,7 +109,7 @@ public class DeviceSettingsFragment extends BaseFragment<DeviceSettingsPresenter
             // Sends REFRESH_DEVICE_STATUS on the default EventBus so that other screens showing
             // device state can reload.
             EventBus.getDefault().post(new MsgEvent(EventType.REFRESH_DEVICE_STATUS));
-        } else if (requestCode == REQUEST_CODE2) {
+        } else if (requestCode == REQUEST_CODE_RENAME) {
             // After a rename, the device is re-read from AppCache by its MAC, not from the result
             // intent.
             device = AppCache.getDeviceByDeviceMac(device.getDeviceMac());
@@ -135,11 +135,11 @@ public class DeviceSettingsFragment extends BaseFragment<DeviceSettingsPresenter
                 break;
             case R.id.rl_remind_device_name:
                 ActivityJumper.startFragmentForResultWithParams(mActivity,
-                        NicknameUpdateFragment.class, new IFragmentParams<>(device), REQUEST_CODE2);
+                        NicknameUpdateFragment.class, new IFragmentParams<>(device), REQUEST_CODE_RENAME);
                 break;
             case R.id.rl_remind_device_location:
                 ActivityJumper.startFragmentForResultWithParams(mActivity,
-                        SwitchRoomFragment.class, new IFragmentParams<>(device), REQUEST_CODE);
+                        SwitchRoomFragment.class, new IFragmentParams<>(device), REQUEST_CODE_SWITCH_ROOM);
                 break;
             case R.id.tv_remove_device:
                 showRemoveDeviceDialog();
