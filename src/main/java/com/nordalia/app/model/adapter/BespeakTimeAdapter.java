@@ -47,7 +47,7 @@ public class BespeakTimeAdapter extends BaseListAdapter<Integer> {
         TextView tvText;
 
         public ViewHolder(View layout) {
-            tvText = (TextView) layout.findViewById(R.id.tv_text);
+            tvText = layout.findViewById(R.id.tv_text);
         }
     }
 }

@@ -109,7 +109,7 @@ public class CategoryAdapter extends BaseAdapter {
         TextView tvName;
 
         public ViewHolder(View layout) {
-            tvName = (TextView) layout.findViewById(R.id.tv_name);
+            tvName = layout.findViewById(R.id.tv_name);
         }
     }
 }

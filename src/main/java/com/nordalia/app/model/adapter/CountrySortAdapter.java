@@ -63,13 +63,13 @@ public class CountrySortAdapter extends BaseAdapter implements SectionIndexer {
 		if (view == null) {
 			holder = new ViewHolder();
 			view = View.inflate(mContext, R.layout.coogame_country_item, null);
-			holder.country_sortName = (TextView) view
+			holder.country_sortName = view
 					.findViewById(R.id.country_catalog);
-			holder.country_name = (TextView) view
+			holder.country_name = view
 					.findViewById(R.id.country_name);
-			holder.country_number = (TextView) view
+			holder.country_number = view
 					.findViewById(R.id.country_number);
-			holder.iv_dagou = (ImageView) view.findViewById(R.id.iv_dagou);
+			holder.iv_dagou = view.findViewById(R.id.iv_dagou);
 			view.setTag(holder);
 		} else {
 			holder = (ViewHolder) view.getTag();

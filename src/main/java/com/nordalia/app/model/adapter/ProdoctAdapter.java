@@ -50,8 +50,8 @@ public class ProdoctAdapter extends BaseListAdapter<Product> {
         TextView tvName;
 
         ViewHolder(View layout) {
-            ivIcon = (ImageView) layout.findViewById(R.id.iv_icon);
-            tvName = (TextView) layout.findViewById(R.id.tv_name);
+            ivIcon = layout.findViewById(R.id.iv_icon);
+            tvName = layout.findViewById(R.id.tv_name);
         }
     }
 }
