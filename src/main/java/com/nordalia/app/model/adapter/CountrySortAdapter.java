@@ -56,7 +56,7 @@ public class CountrySortAdapter extends BaseAdapter implements SectionIndexer {
 	}
 
 	@Override
-	public View getView(final int position, View view, ViewGroup arg2) {
+	public View getView(final int position, View view, ViewGroup parent) {
 		ViewHolder holder = null;
 		// position must be within mList.
 		final Country country = mList.get(position);

@@ -42,8 +42,8 @@ public class DevicesAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int menusPos) {
-        return list.get(menusPos);
+    public Object getItem(int position) {
+        return list.get(position);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class SwitchRoomFragment extends BaseFragment<SwitchRoomPresenter> implem
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             ViewHolder holder;
             if (view == null) {
                 view = LayoutInflater.from(SwitchRoomFragment.this.getContext()).inflate(R.layout.layout_room_list_item, viewGroup, false);
@@ -98,7 +98,7 @@ public class SwitchRoomFragment extends BaseFragment<SwitchRoomPresenter> implem
             } else {
                 holder = (ViewHolder) view.getTag();
             }
-            Group group = dataList.get(i);
+            Group group = dataList.get(position);
             // The resource name comes from the group's icon; for example, icon "3" gives
             // icon_room_select_big_3.
             holder.layout.setBackgroundResource(getMipmapId("icon_room_select_big_" + group.getIcon()));
