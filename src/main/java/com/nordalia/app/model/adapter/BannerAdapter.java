@@ -1,7 +1,6 @@
 package com.nordalia.app.model.adapter;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,9 +138,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.MzViewHold
 
 
     private int getId(String name) {
-        Resources resources = context.getResources();
-        int identifier = resources.getIdentifier(name, "mipmap", context.getPackageName());
-        return identifier;
+        return context.getResources().getIdentifier(name, "mipmap", context.getPackageName());
     }
 
     class MzViewHolder extends RecyclerView.ViewHolder {
