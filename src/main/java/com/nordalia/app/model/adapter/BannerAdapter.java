@@ -23,7 +23,7 @@ import java.util.List;
  * Device banner pages; with no devices it switches to default ads, and rows wrap around the list.
  */
 public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.MzViewHolder> {
-    private List<Device> urlList = new ArrayList<>();
+    private List<Device> deviceList = new ArrayList<>();
     private Context context;
     private boolean isShowDefaultAd;
 
@@ -34,13 +34,13 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.MzViewHold
         this.context = context;
         // Copies the devices, so later changes to datas do not show here; datas must not be null,
         // since addAll throws on null.
-        urlList.addAll(datas);
+        deviceList.addAll(datas);
         // No devices: show three default ad placeholders instead
-        if (urlList.size() == 0) {
+        if (deviceList.size() == 0) {
             isShowDefaultAd = true;
-            urlList.add(new Device());
-            urlList.add(new Device());
-            urlList.add(new Device());
+            deviceList.add(new Device());
+            deviceList.add(new Device());
+            deviceList.add(new Device());
         } else {
             isShowDefaultAd = false;
         }
@@ -55,16 +55,16 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.MzViewHold
 
     @Override
     public int getItemCount() {
-        return urlList != null
-                ? urlList.size() : 0;
+        return deviceList != null
+                ? deviceList.size() : 0;
     }
 
 
     /**
      * Returns the live list, including the blank placeholder devices in default-ad mode.
      */
-    public List<Device> getUrlList() {
-        return urlList;
+    public List<Device> getDeviceList() {
+        return deviceList;
     }
 
     public boolean isShowDefaultAd() {
@@ -85,11 +85,11 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.MzViewHold
 
     @Override
     public void onBindViewHolder(final MzViewHolder holder, int pos) {
-        if (urlList == null || urlList.isEmpty()) return;
+        if (deviceList == null || deviceList.isEmpty()) return;
         // Modulo folds positions beyond the list back into it, e.g. pos 4 with 3 items reads item
         // 1.
-        int position = pos % urlList.size();
-        final Device device = urlList.get(position);
+        int position = pos % deviceList.size();
+        final Device device = deviceList.get(position);
         ImageView ivBg = holder.ivBg;
 
         if (isShowDefaultAd) {

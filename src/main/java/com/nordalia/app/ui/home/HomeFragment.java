@@ -94,8 +94,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomePre
             isDeviceNumChanged = false;
         } else {
             bannerAdapter.setShowDefaultAd(false);
-            bannerAdapter.getUrlList().clear();
-            bannerAdapter.getUrlList().addAll(devices);
+            bannerAdapter.getDeviceList().clear();
+            bannerAdapter.getDeviceList().addAll(devices);
             bannerAdapter.notifyDataSetChanged();
             recycler.refresh();
         }
