@@ -36,15 +36,15 @@ public class CaptureFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_switch_light, "field 'ivSwitchLight' and method 'onClick'");
     target.ivSwitchLight = Utils.castView(view, R.id.iv_switch_light, "field 'ivSwitchLight'", ImageView.class);
     viewSwitchLight = view;
-    view.setOnClickListener(new CaptureClickListener1(this, target));
+    view.setOnClickListener(new CaptureSwitchLightClickListener(this, target));
     // iv_back and tv_right have no fields in the fragment; their views are kept only so their
     // listeners can be cleared.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     viewBack = view;
-    view.setOnClickListener(new CaptureClickListener2(this, target));
+    view.setOnClickListener(new CaptureBackClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_right, "method 'onClick'");
     viewRight = view;
-    view.setOnClickListener(new CaptureClickListener3(this, target));
+    view.setOnClickListener(new CaptureAlbumClickListener(this, target));
   }
 
   @Override

@@ -27,15 +27,15 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.radioHome = Utils.castView(view, R.id.radio_home, "field 'radioHome'", LinearLayout.class);
         radioHomeView = view;
         // Each tab gets its own listener object holding this binding and the activity.
-        view.setOnClickListener(new HomeActivityClickListener1(this, target));
+        view.setOnClickListener(new HomeActivityHomeTabClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.radio_voice_box, "field 'radioVoiceBox' and method 'onClick'");
         target.radioVoiceBox = Utils.castView(view, R.id.radio_voice_box, "field 'radioVoiceBox'", LinearLayout.class);
         radioVoiceBoxView = view;
-        view.setOnClickListener(new HomeActivityClickListener2(this, target));
+        view.setOnClickListener(new HomeActivityVoiceBoxTabClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.radio_my, "field 'radioMy' and method 'onClick'");
         target.radioMy = Utils.castView(view, R.id.radio_my, "field 'radioMy'", LinearLayout.class);
         radioMyView = view;
-        view.setOnClickListener(new HomeActivityClickListener3(this, target));
+        view.setOnClickListener(new HomeActivityMyTabClickListener(this, target));
     }
 
     @Override

@@ -32,18 +32,18 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.tvRoomName = Utils.castView(view, R.id.tv_room_name, "field 'tvRoomName'", TextView.class);
         tvRoomNameView = view;
         // tv_room_name is both a bound field and a click target.
-        view.setOnClickListener(new HomeFragmentClickListener1(this, target));
+        view.setOnClickListener(new HomeFragmentRoomNameClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.iv_plus, "field 'ivPlus' and method 'onClick'");
         target.ivPlus = Utils.castView(view, R.id.iv_plus, "field 'ivPlus'", ImageView.class);
         ivPlusView = view;
-        view.setOnClickListener(new HomeFragmentClickListener2(this, target));
+        view.setOnClickListener(new HomeFragmentPlusClickListener(this, target));
         target.gvDevices = Utils.findRequiredViewAsType(source, R.id.gv_devices, "field 'gvDevices'", NoScrollGridView.class);
         target.llEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
         // tv_add_device has no field, only a click binding, so its view lives only in
         // addDeviceView.
         view = Utils.findRequiredView(source, R.id.tv_add_device, "method 'onClick'");
         addDeviceView = view;
-        view.setOnClickListener(new HomeFragmentClickListener3(this, target));
+        view.setOnClickListener(new HomeFragmentAddDeviceClickListener(this, target));
     }
 
     @Override

@@ -32,18 +32,18 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.ll_room_manage, "field 'llRoomManage' and method 'onClick'");
         target.llRoomManage = Utils.castView(view, R.id.ll_room_manage, "field 'llRoomManage'", RelativeLayout.class);
         roomManageView = view;
-        view.setOnClickListener(new PersonalCenterClickListener1(this, target));
+        view.setOnClickListener(new PersonalCenterRoomManageClickListener(this, target));
         // These three rows get a listener but no field, so they are kept here only to detach the
         // listener in unbind.
         view = Utils.findRequiredView(source, R.id.rl_user_info, "method 'onClick'");
         userInfoView = view;
-        view.setOnClickListener(new PersonalCenterClickListener2(this, target));
+        view.setOnClickListener(new PersonalCenterUserInfoClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.ll_about, "method 'onClick'");
         aboutView = view;
-        view.setOnClickListener(new PersonalCenterClickListener3(this, target));
+        view.setOnClickListener(new PersonalCenterAboutClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.ll_settings, "method 'onClick'");
         settingsView = view;
-        view.setOnClickListener(new PersonalCenterClickListener4(this, target));
+        view.setOnClickListener(new PersonalCenterSettingsClickListener(this, target));
     }
 
     @Override

@@ -36,13 +36,13 @@ public class EditRoomFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_delete, "field 'tvDelete' and method 'onClick'");
         target.tvDelete = Utils.castView(view, R.id.tv_delete, "field 'tvDelete'", TextView.class);
         viewTvDelete = view;
-        view.setOnClickListener(new EditRoomClickListener(this, target));
+        view.setOnClickListener(new EditRoomDeleteClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         viewIvBack = view;
-        view.setOnClickListener(new EditRoomAltClickListener(this, target));
+        view.setOnClickListener(new EditRoomBackClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.tv_right, "method 'onClick'");
         viewTvRight = view;
-        view.setOnClickListener(new EditRoomOtherClickListener(this, target));
+        view.setOnClickListener(new EditRoomSaveClickListener(this, target));
     }
 
     @Override

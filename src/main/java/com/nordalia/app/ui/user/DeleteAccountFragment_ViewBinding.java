@@ -25,13 +25,13 @@ public class DeleteAccountFragment_ViewBinding implements Unbinder {
         // layout.
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         viewBack = view;
-        view.setOnClickListener(new DeleteAccountFirstClickListener(this, target));
+        view.setOnClickListener(new DeleteAccountBackClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.tv_next, "method 'onClick'");
         viewNext = view;
-        view.setOnClickListener(new DeleteAccountSecondClickListener(this, target));
+        view.setOnClickListener(new DeleteAccountNextClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
         viewCancel = view;
-        view.setOnClickListener(new DeleteAccountThirdClickListener(this, target));
+        view.setOnClickListener(new DeleteAccountCancelClickListener(this, target));
     }
 
     @Override

@@ -27,10 +27,10 @@ public class NicknameUpdateFragment_ViewBinding implements Unbinder {
         target.etNickname = Utils.findRequiredViewAsType(source, R.id.et_nikename, "field 'etNickname'", EditText.class);
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         viewBack = view;
-        view.setOnClickListener(new NicknameUpdateFirstClickListener(this, target));
+        view.setOnClickListener(new NicknameUpdateBackClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.tv_right, "method 'onClick'");
         viewRight = view;
-        view.setOnClickListener(new NicknameUpdateSecondClickListener(this, target));
+        view.setOnClickListener(new NicknameUpdateSaveClickListener(this, target));
     }
 
     @Override

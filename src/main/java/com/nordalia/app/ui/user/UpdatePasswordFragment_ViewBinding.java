@@ -38,10 +38,10 @@ public class UpdatePasswordFragment_ViewBinding implements Unbinder {
         // castView fails with the description when the view is not a TextView.
         target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
         viewConfirm = view;
-        view.setOnClickListener(new UpdatePasswordFirstClickListener(this, target));
+        view.setOnClickListener(new UpdatePasswordConfirmClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         viewBack = view;
-        view.setOnClickListener(new UpdatePasswordSecondClickListener(this, target));
+        view.setOnClickListener(new UpdatePasswordBackClickListener(this, target));
     }
 
     @Override

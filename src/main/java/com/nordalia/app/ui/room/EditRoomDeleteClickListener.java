@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * The debounced base collapses rapid repeat taps into one call, and the tapped view is passed on.
  */
-class EditRoomClickListener extends DebouncingOnClickListener {
+class EditRoomDeleteClickListener extends DebouncingOnClickListener {
   final EditRoomFragment_ViewBinding binding;
   final EditRoomFragment fragment;
 
-  EditRoomClickListener(EditRoomFragment_ViewBinding binding, EditRoomFragment fragment) {
+  EditRoomDeleteClickListener(EditRoomFragment_ViewBinding binding, EditRoomFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Passes the debounced click, with the clicked view, to the activity's onClick.
  */
-class HomeActivityClickListener1 extends DebouncingOnClickListener {
+class HomeActivityMyTabClickListener extends DebouncingOnClickListener {
     final HomeActivity_ViewBinding binding;
     final HomeActivity activity;
 
-    HomeActivityClickListener1(HomeActivity_ViewBinding binding, HomeActivity activity) {
+    HomeActivityMyTabClickListener(HomeActivity_ViewBinding binding, HomeActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

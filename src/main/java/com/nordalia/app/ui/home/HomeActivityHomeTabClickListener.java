@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Passes the debounced click, with the clicked view, to the activity's onClick.
  */
-class HomeActivityClickListener2 extends DebouncingOnClickListener {
+class HomeActivityHomeTabClickListener extends DebouncingOnClickListener {
     final HomeActivity_ViewBinding binding;
     final HomeActivity activity;
 
-    HomeActivityClickListener2(HomeActivity_ViewBinding binding, HomeActivity activity) {
+    HomeActivityHomeTabClickListener(HomeActivity_ViewBinding binding, HomeActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Passes the debounced click, with the clicked view, to the fragment's onClick.
  */
-class HomeFragmentClickListener1 extends DebouncingOnClickListener {
+class HomeFragmentPlusClickListener extends DebouncingOnClickListener {
     final HomeFragment_ViewBinding binding;
     final HomeFragment fragment;
 
-    HomeFragmentClickListener1(HomeFragment_ViewBinding binding, HomeFragment fragment) {
+    HomeFragmentPlusClickListener(HomeFragment_ViewBinding binding, HomeFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Passes the debounced click, with the clicked view, to the fragment's onClick.
  */
-class HomeFragmentClickListener2 extends DebouncingOnClickListener {
+class HomeFragmentAddDeviceClickListener extends DebouncingOnClickListener {
     final HomeFragment_ViewBinding binding;
     final HomeFragment fragment;
 
-    HomeFragmentClickListener2(HomeFragment_ViewBinding binding, HomeFragment fragment) {
+    HomeFragmentAddDeviceClickListener(HomeFragment_ViewBinding binding, HomeFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

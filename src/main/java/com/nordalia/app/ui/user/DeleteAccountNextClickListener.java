@@ -5,14 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Repeat clicks are debounced by the ButterKnife base class. Accepted ones reach the fragment's
- * shared onClick.
+ * Forwards the view to the fragment's single onClick, which must tell the buttons apart by id.
  */
-class DeleteAccountFirstClickListener extends DebouncingOnClickListener {
+class DeleteAccountNextClickListener extends DebouncingOnClickListener {
   final DeleteAccountFragment_ViewBinding binding;
   final DeleteAccountFragment fragment;
 
-  DeleteAccountFirstClickListener(DeleteAccountFragment_ViewBinding binding,
+  DeleteAccountNextClickListener(DeleteAccountFragment_ViewBinding binding,
       DeleteAccountFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Repeat clicks are dropped by the debouncing base class. The rest reach the fragment's shared
  * onClick.
  */
-class UpdatePasswordFirstClickListener extends DebouncingOnClickListener {
+class UpdatePasswordConfirmClickListener extends DebouncingOnClickListener {
   final UpdatePasswordFragment_ViewBinding binding;
   final UpdatePasswordFragment fragment;
 
-  UpdatePasswordFirstClickListener(UpdatePasswordFragment_ViewBinding binding,
+  UpdatePasswordConfirmClickListener(UpdatePasswordFragment_ViewBinding binding,
       UpdatePasswordFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;

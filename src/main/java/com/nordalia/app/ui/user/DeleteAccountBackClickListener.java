@@ -5,13 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards the view to the fragment's single onClick, which must tell the buttons apart by id.
+ * Repeat clicks are debounced by the ButterKnife base class. Accepted ones reach the fragment's
+ * shared onClick.
  */
-class DeleteAccountSecondClickListener extends DebouncingOnClickListener {
+class DeleteAccountBackClickListener extends DebouncingOnClickListener {
   final DeleteAccountFragment_ViewBinding binding;
   final DeleteAccountFragment fragment;
 
-  DeleteAccountSecondClickListener(DeleteAccountFragment_ViewBinding binding,
+  DeleteAccountBackClickListener(DeleteAccountFragment_ViewBinding binding,
       DeleteAccountFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;

@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
  /**
   * Debounced click that hands the clicked view to CaptureFragment.onClick for dispatch by view.
   */
- class CaptureClickListener2 extends DebouncingOnClickListener {
+ class CaptureBackClickListener extends DebouncingOnClickListener {
   final CaptureFragment_ViewBinding binding;
 
   final CaptureFragment fragment;
 
-  CaptureClickListener2(CaptureFragment_ViewBinding binding, CaptureFragment fragment) {
+  CaptureBackClickListener(CaptureFragment_ViewBinding binding, CaptureFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }

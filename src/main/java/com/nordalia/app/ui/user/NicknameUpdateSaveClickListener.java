@@ -5,14 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Repeat clicks are dropped by the debouncing base class. The rest reach the fragment's shared
- * onClick.
+ * Forwards the view to the fragment's single onClick, which must tell the buttons apart by id.
  */
-class NicknameUpdateFirstClickListener extends DebouncingOnClickListener {
+class NicknameUpdateSaveClickListener extends DebouncingOnClickListener {
   final NicknameUpdateFragment_ViewBinding binding;
   final NicknameUpdateFragment fragment;
 
-  NicknameUpdateFirstClickListener(NicknameUpdateFragment_ViewBinding binding,
+  NicknameUpdateSaveClickListener(NicknameUpdateFragment_ViewBinding binding,
       NicknameUpdateFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;

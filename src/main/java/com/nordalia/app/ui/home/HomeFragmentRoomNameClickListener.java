@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Passes the debounced click, with the clicked view, to the fragment's onClick.
  */
-class HomeFragmentClickListener3 extends DebouncingOnClickListener {
+class HomeFragmentRoomNameClickListener extends DebouncingOnClickListener {
     final HomeFragment_ViewBinding binding;
     final HomeFragment fragment;
 
-    HomeFragmentClickListener3(HomeFragment_ViewBinding binding, HomeFragment fragment) {
+    HomeFragmentRoomNameClickListener(HomeFragment_ViewBinding binding, HomeFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced tap forwarder. The tapped view is passed to fragment.onClick so the fragment can tell
  * the source apart.
  */
-class EditRoomOtherClickListener extends DebouncingOnClickListener {
+class EditRoomBackClickListener extends DebouncingOnClickListener {
   final EditRoomFragment_ViewBinding binding;
   final EditRoomFragment fragment;
 
-  EditRoomOtherClickListener(EditRoomFragment_ViewBinding binding, EditRoomFragment fragment) {
+  EditRoomBackClickListener(EditRoomFragment_ViewBinding binding, EditRoomFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }

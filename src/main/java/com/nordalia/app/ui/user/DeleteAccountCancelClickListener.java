@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Same target method as the other delete-account listeners. Only the clicked view differs.
  */
-class DeleteAccountThirdClickListener extends DebouncingOnClickListener {
+class DeleteAccountCancelClickListener extends DebouncingOnClickListener {
   final DeleteAccountFragment_ViewBinding binding;
   final DeleteAccountFragment fragment;
 
-  DeleteAccountThirdClickListener(DeleteAccountFragment_ViewBinding binding,
+  DeleteAccountCancelClickListener(DeleteAccountFragment_ViewBinding binding,
       DeleteAccountFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;

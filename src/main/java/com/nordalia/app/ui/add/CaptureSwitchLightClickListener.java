@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
   * Debounced click that passes the clicked view to CaptureFragment.onClick, which picks the
   * action.
   */
- class CaptureClickListener1 extends DebouncingOnClickListener {
+ class CaptureSwitchLightClickListener extends DebouncingOnClickListener {
   final CaptureFragment_ViewBinding binding;
 
   final CaptureFragment fragment;
 
-  CaptureClickListener1(CaptureFragment_ViewBinding binding, CaptureFragment fragment) {
+  CaptureSwitchLightClickListener(CaptureFragment_ViewBinding binding, CaptureFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click for the room manage row, passed with its view to the fragment's onClick.
+ * Debounced click for the about row, passed with its view to the fragment's onClick.
  */
-class PersonalCenterClickListener1 extends DebouncingOnClickListener {
+class PersonalCenterAboutClickListener extends DebouncingOnClickListener {
     final PersonalCenterFragment_ViewBinding binding;
     final PersonalCenterFragment fragment;
 
-    PersonalCenterClickListener1(PersonalCenterFragment_ViewBinding binding, PersonalCenterFragment fragment) {
+    PersonalCenterAboutClickListener(PersonalCenterFragment_ViewBinding binding, PersonalCenterFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Same target method as the other password listener. Only the clicked view differs.
  */
-class UpdatePasswordSecondClickListener extends DebouncingOnClickListener {
+class UpdatePasswordBackClickListener extends DebouncingOnClickListener {
   final UpdatePasswordFragment_ViewBinding binding;
   final UpdatePasswordFragment fragment;
 
-  UpdatePasswordSecondClickListener(UpdatePasswordFragment_ViewBinding binding,
+  UpdatePasswordBackClickListener(UpdatePasswordFragment_ViewBinding binding,
       UpdatePasswordFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Passes the debounced click, with the clicked view, to the activity's onClick.
  */
-class HomeActivityClickListener3 extends DebouncingOnClickListener {
+class HomeActivityVoiceBoxTabClickListener extends DebouncingOnClickListener {
     final HomeActivity_ViewBinding binding;
     final HomeActivity activity;
 
-    HomeActivityClickListener3(HomeActivity_ViewBinding binding, HomeActivity activity) {
+    HomeActivityVoiceBoxTabClickListener(HomeActivity_ViewBinding binding, HomeActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

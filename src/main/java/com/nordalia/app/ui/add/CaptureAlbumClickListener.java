@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
   * Debounced click forwarding the clicked view to CaptureFragment.onClick, which decides what
   * runs.
   */
- class CaptureClickListener3 extends DebouncingOnClickListener {
+ class CaptureAlbumClickListener extends DebouncingOnClickListener {
   final CaptureFragment_ViewBinding binding;
 
   final CaptureFragment fragment;
 
-  CaptureClickListener3(CaptureFragment_ViewBinding binding, CaptureFragment fragment) {
+  CaptureAlbumClickListener(CaptureFragment_ViewBinding binding, CaptureFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }

@@ -5,13 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards the view to the fragment's single onClick, which must tell the buttons apart by id.
+ * Repeat clicks are dropped by the debouncing base class. The rest reach the fragment's shared
+ * onClick.
  */
-class NicknameUpdateSecondClickListener extends DebouncingOnClickListener {
+class NicknameUpdateBackClickListener extends DebouncingOnClickListener {
   final NicknameUpdateFragment_ViewBinding binding;
   final NicknameUpdateFragment fragment;
 
-  NicknameUpdateSecondClickListener(NicknameUpdateFragment_ViewBinding binding,
+  NicknameUpdateBackClickListener(NicknameUpdateFragment_ViewBinding binding,
       NicknameUpdateFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
