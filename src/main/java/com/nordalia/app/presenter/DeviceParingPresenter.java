@@ -70,7 +70,7 @@ public class DeviceParingPresenter extends CommonPresenter<DeviceParingPresenter
                 }
                 subscriber.onCompleted();
             }
-        }), new ParingFailureCallback(this, info));
+        }), new ApConfigResultCallback(this, info));
     }
 
     public void startSmartConfig(final ParingInfo info) {
@@ -112,7 +112,7 @@ public class DeviceParingPresenter extends CommonPresenter<DeviceParingPresenter
                 }
                 subscriber.onCompleted();
             }
-        }), new ParingSuccessCallback(this, info));
+        }), new SmartConfigResultCallback(this, info));
     }
 
     public void startCalculatingProgress(Product product, boolean isEsptouch) {
@@ -179,7 +179,7 @@ public class DeviceParingPresenter extends CommonPresenter<DeviceParingPresenter
     public interface DeviceParingView {
         void refreshProgress(int progress);
 
-        void paringFinished(boolean isSuccess, Product product,String code);
+        void paringFinished(boolean isSmartConfig, Product product,String code);
 
         void bindingDeviceResult(boolean isSuccess);
     }

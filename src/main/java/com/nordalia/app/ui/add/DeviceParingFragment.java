@@ -213,12 +213,12 @@ public class DeviceParingFragment extends BaseFragment<DeviceParingPresenter> im
     }
 
     @Override
-    public void paringFinished(boolean result, Product product, String deviceMac) {
-        // An empty MAC means pairing failed. Only a true result for an AP-capable product falls
-        // back to AP config; otherwise the screen leaves.
+    public void paringFinished(boolean isSmartConfig, Product product, String deviceMac) {
+        // An empty MAC means pairing failed. Only a failed smart config of an AP-capable product
+        // falls back to AP config; otherwise the screen leaves.
         if (TextUtils.isEmpty(deviceMac)) {
             setStepError(tvParingStep2);
-            if (result && product.isSupportApConfig()) {
+            if (isSmartConfig && product.isSupportApConfig()) {
                 showApConfigDialog();
             } else {
                 mtbTitleBar.postDelayed(delayRunnable, 1000);

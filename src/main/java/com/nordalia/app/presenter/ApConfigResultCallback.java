@@ -5,24 +5,24 @@ import android.text.TextUtils;
 import com.telrobex.retrofit.DialogSubscriber;
 import com.nordalia.app.model.entity.ParingInfo;
 
-class ParingSuccessCallback extends DialogSubscriber<String> {
+class ApConfigResultCallback extends DialogSubscriber<String> {
     final DeviceParingPresenter presenter;
     final ParingInfo paringInfo;
 
-    ParingSuccessCallback(DeviceParingPresenter p, ParingInfo paringInfo) {
+    ApConfigResultCallback(DeviceParingPresenter p, ParingInfo paringInfo) {
         this.presenter = p;
         this.paringInfo = paringInfo;
     }
 
     @Override
     public void onSuccess(String str) {
-        // An empty result forces the bar to 100 at once. Otherwise the success flag lets the
-        // progress timer finish the bar and stop itself.
+        // This branches the same way as the smart-config callback, but tells the view the result
+        // came from AP config, so a failure offers no AP fallback.
         if (TextUtils.isEmpty(str)) {
             presenter.mvpView.refreshProgress(100);
         } else {
             presenter.isConfigNetSuccess = true;
         }
-        presenter.mvpView.paringFinished(true, paringInfo.getProduct(), str);
+        presenter.mvpView.paringFinished(false, paringInfo.getProduct(), str);
     }
 }
