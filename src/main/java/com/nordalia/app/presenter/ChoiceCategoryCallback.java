@@ -18,7 +18,7 @@ class ChoiceCategoryCallback extends ResultSubscriber<List<Category>> {
     public void onSuccess(ApiResult<List<Category>> o) {
         List<Category> list = o.getData();
         AppCache.setCategoryList(list);
-        ((ChoiceDevicePresenter.ChoiceDeviceView) presenter.mvpView).showCategory(list);
+        presenter.mvpView.showCategory(list);
         // An empty category list stops here. Otherwise the first category's products load at once
         // as the default selection.
         if (list.size() > 0) {

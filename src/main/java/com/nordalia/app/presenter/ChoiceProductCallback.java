@@ -19,6 +19,6 @@ class ChoiceProductCallback extends ResultSubscriber<List<Product>> {
         // The product list is cached before it is shown, so the cache and the view hold the same
         // server list.
         AppCache.setProductList(o.getData());
-        ((ChoiceDevicePresenter.ChoiceDeviceView) presenter.mvpView).showProduct(o.getData());
+        presenter.mvpView.showProduct(o.getData());
     }
 }

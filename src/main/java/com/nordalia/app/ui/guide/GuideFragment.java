@@ -83,9 +83,9 @@ public class GuideFragment extends BaseFragment<GuidePresenter> implements Guide
         List<View> views = new ArrayList<>();
         for (int i = 0; i < images.length; i++) {
             View guideView = View.inflate(mActivity, R.layout.layout_guide_page, null);
-            ImageView iv = (ImageView) guideView.findViewById(R.id.iv_introduce);
-            TextView tvIntroduce = (TextView) guideView.findViewById(R.id.tv_introduce);
-            TextView tvEnter = (TextView) guideView.findViewById(R.id.tv_enter);
+            ImageView iv = guideView.findViewById(R.id.iv_introduce);
+            TextView tvIntroduce = guideView.findViewById(R.id.tv_introduce);
+            TextView tvEnter = guideView.findViewById(R.id.tv_enter);
             // Opens login and finishes the host activity, so going back does not return to the
             // guide. GuidePageChangeListener shows this button only on the last page.
             tvEnter.setOnClickListener(v -> {

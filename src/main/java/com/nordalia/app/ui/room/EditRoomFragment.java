@@ -119,7 +119,7 @@ public class EditRoomFragment extends BaseFragment<EditRoomPresenter> implements
                 } else {
                     // The icon comes from the default room at selectedPosition, which must be a
                     // valid index in that list.
-                    Group group = (Group) AppCache.getDefaultRooms().get(selectedPosition);
+                    Group group = AppCache.getDefaultRooms().get(selectedPosition);
                     remindGroup.setGroupName(groupName);
                     // Name and icon are set on the passed-in group itself before the update
                     // request.

@@ -125,7 +125,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter> implements
         new ZeroMessageDialog(getActivity())
                 .hideTitle()
                 .setContentRes(R.string.is_logout)
-                .setResultListener((ZeroMessageDialog.MessageResultListener<Boolean>) result -> {
+                .setResultListener(result -> {
                     // The logout request is sent only after the user confirms.
                     if (result) {
                         mvpPresenter.loginOut();
