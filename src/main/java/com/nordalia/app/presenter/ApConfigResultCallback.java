@@ -9,20 +9,20 @@ class ApConfigResultCallback extends DialogSubscriber<String> {
     final DeviceParingPresenter presenter;
     final ParingInfo paringInfo;
 
-    ApConfigResultCallback(DeviceParingPresenter p, ParingInfo paringInfo) {
-        this.presenter = p;
+    ApConfigResultCallback(DeviceParingPresenter presenter, ParingInfo paringInfo) {
+        this.presenter = presenter;
         this.paringInfo = paringInfo;
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String deviceMac) {
         // This branches the same way as the smart-config callback, but tells the view the result
         // came from AP config, so a failure offers no AP fallback.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(deviceMac)) {
             presenter.mvpView.refreshProgress(100);
         } else {
             presenter.isConfigNetSuccess = true;
         }
-        presenter.mvpView.paringFinished(false, paringInfo.getProduct(), str);
+        presenter.mvpView.paringFinished(false, paringInfo.getProduct(), deviceMac);
     }
 }

@@ -10,13 +10,13 @@ import java.util.List;
 class ChoiceCategoryCallback extends ResultSubscriber<List<Category>> {
     final ChoiceDevicePresenter presenter;
 
-    ChoiceCategoryCallback(ChoiceDevicePresenter p) {
-        presenter = p;
+    ChoiceCategoryCallback(ChoiceDevicePresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public void onSuccess(ApiResult<List<Category>> o) {
-        List<Category> list = o.getData();
+    public void onSuccess(ApiResult<List<Category>> result) {
+        List<Category> list = result.getData();
         AppCache.setCategoryList(list);
         presenter.mvpView.showCategory(list);
         // An empty category list stops here. Otherwise the first category's products load at once

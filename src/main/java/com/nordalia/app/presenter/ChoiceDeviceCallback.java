@@ -13,18 +13,18 @@ import com.nordalia.core.model.cache.LocalCache;
 class ChoiceDeviceCallback extends ResultSubscriber<Device> {
     final ChoiceDevicePresenter presenter;
 
-    ChoiceDeviceCallback(ChoiceDevicePresenter p, Context mActivity) {
-        super(mActivity);
-        presenter = p;
+    ChoiceDeviceCallback(ChoiceDevicePresenter presenter, Context activity) {
+        super(activity);
+        this.presenter = presenter;
     }
 
     @Override
-    public void onSuccess(ApiResult<Device> o) {
-        Device d = o.getData();
+    public void onSuccess(ApiResult<Device> result) {
+        Device device = result.getData();
         // 设置最近指令时间为默认值
-        d.setSendCmdTime(DateUtils.parse("1970-01-01 00:00:00", "yyyy-MM-dd HH:mm:ss"));
+        device.setSendCmdTime(DateUtils.parse("1970-01-01 00:00:00", "yyyy-MM-dd HH:mm:ss"));
         // 添加设备到缓存
-        AppCache.addDevice(d);
+        AppCache.addDevice(device);
         // User info is updated after the device enters the cache. Then home opens and this screen
         // finishes, so back does not return here.
         LocalCache.updateUserInfo();

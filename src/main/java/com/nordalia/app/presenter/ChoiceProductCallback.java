@@ -10,15 +10,15 @@ import java.util.List;
 class ChoiceProductCallback extends ResultSubscriber<List<Product>> {
     final ChoiceDevicePresenter presenter;
 
-    ChoiceProductCallback(ChoiceDevicePresenter p) {
-        presenter = p;
+    ChoiceProductCallback(ChoiceDevicePresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public void onSuccess(ApiResult<List<Product>> o) {
+    public void onSuccess(ApiResult<List<Product>> result) {
         // The product list is cached before it is shown, so the cache and the view hold the same
         // server list.
-        AppCache.setProductList(o.getData());
-        presenter.mvpView.showProduct(o.getData());
+        AppCache.setProductList(result.getData());
+        presenter.mvpView.showProduct(result.getData());
     }
 }

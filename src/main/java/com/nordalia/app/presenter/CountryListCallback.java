@@ -11,15 +11,15 @@ import java.util.List;
 class CountryListCallback extends ResultSubscriber<List<CountryInfo>> {
     final CountryCodePresenter presenter;
 
-    CountryListCallback(CountryCodePresenter p, Context activity) {
+    CountryListCallback(CountryCodePresenter presenter, Context activity) {
         super(activity);
-        presenter = p;
+        this.presenter = presenter;
     }
 
     @Override
-    public void onSuccess(ApiResult<List<CountryInfo>> o) {
+    public void onSuccess(ApiResult<List<CountryInfo>> result) {
         // The server list goes to the view as it is. Unlike categories and products, it is not
         // cached.
-        presenter.mvpView.showCountryInfo(o.getData());
+        presenter.mvpView.showCountryInfo(result.getData());
     }
 }

@@ -14,14 +14,14 @@ class CountrySwitchCallback extends ResultSubscriber<String> {
     final CountryCodePresenter presenter;
     final Country country;
 
-    CountrySwitchCallback(CountryCodePresenter p, Context activity, Country c) {
+    CountrySwitchCallback(CountryCodePresenter presenter, Context activity, Country country) {
         super(activity);
-        presenter = p;
-        country = c;
+        this.presenter = presenter;
+        this.country = country;
     }
 
     @Override
-    public void onSuccess(ApiResult<String> o) {
+    public void onSuccess(ApiResult<String> result) {
         // The country is stored only after the server accepts the switch. The user is then erased
         // and login opened, and this screen finishes so back cannot return.
         AppCache.setCountry(country);

@@ -11,13 +11,13 @@ import com.nordalia.core.model.cache.LocalCache;
 class DeleteAccountCallback extends ResultSubscriber<String> {
     final DeleteAccountPresenter presenter;
 
-    DeleteAccountCallback(DeleteAccountPresenter p, Context activity) {
+    DeleteAccountCallback(DeleteAccountPresenter presenter, Context activity) {
         super(activity);
-        presenter = p;
+        this.presenter = presenter;
     }
 
     @Override
-    public void onSuccess(ApiResult<String> o) {
+    public void onSuccess(ApiResult<String> result) {
         // Local user data is erased before login opens. This screen finishes so back does not
         // return to the deleted account.
         LocalCache.erasureUser();

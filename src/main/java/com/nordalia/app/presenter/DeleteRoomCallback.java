@@ -10,16 +10,16 @@ import com.nordalia.core.model.cache.AppCache;
 class DeleteRoomCallback extends ResultSubscriber<Group> {
     final EditRoomPresenter presenter;
 
-    DeleteRoomCallback(EditRoomPresenter p, Context activity) {
+    DeleteRoomCallback(EditRoomPresenter presenter, Context activity) {
         super(activity);
-        presenter = p;
+        this.presenter = presenter;
     }
 
     @Override
-    public void onSuccess(ApiResult<Group> o) {
+    public void onSuccess(ApiResult<Group> result) {
         // The group is removed by the gid the server returns, not one held locally, before the
         // view is told.
-        AppCache.removeGroup(o.getData().getGid());
+        AppCache.removeGroup(result.getData().getGid());
         presenter.mvpView.deleteGroupSuccess();
     }
 }

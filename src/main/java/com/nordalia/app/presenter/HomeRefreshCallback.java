@@ -8,8 +8,8 @@ import com.nordalia.core.util.DeviceCommander;
 class HomeRefreshCallback extends OneByOneSubscriber<Long> {
     final HomePresenter presenter;
 
-    HomeRefreshCallback(HomePresenter p) {
-        presenter = p;
+    HomeRefreshCallback(HomePresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

@@ -10,13 +10,13 @@ import com.nordalia.app.R;
 class IssueOrderBooleanCallback extends ResultSubscriber<Boolean> {
     final DeviceSettingsPresenter presenter;
 
-    IssueOrderBooleanCallback(DeviceSettingsPresenter p, Context Activity) {
-        super(Activity);
-        presenter = p;
+    IssueOrderBooleanCallback(DeviceSettingsPresenter presenter, Context activity) {
+        super(activity);
+        this.presenter = presenter;
     }
 
     @Override
-    public void onSuccess(ApiResult<Boolean> o) {
+    public void onSuccess(ApiResult<Boolean> result) {
         // The toast shows whenever the call succeeds, whether the returned Boolean is true or
         // false.
         ToastUtils.show(presenter.mActivity.getString(R.string.successful_issuance_orders));

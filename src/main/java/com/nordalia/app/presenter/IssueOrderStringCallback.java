@@ -10,13 +10,13 @@ import com.nordalia.app.R;
 class IssueOrderStringCallback extends ResultSubscriber<String> {
     final DeviceSettingsPresenter presenter;
 
-    IssueOrderStringCallback(DeviceSettingsPresenter p, Context Activity) {
-        super(Activity);
-        presenter = p;
+    IssueOrderStringCallback(DeviceSettingsPresenter presenter, Context activity) {
+        super(activity);
+        this.presenter = presenter;
     }
 
     @Override
-    public void onSuccess(ApiResult<String> o) {
+    public void onSuccess(ApiResult<String> result) {
         // Only a toast is shown. The returned string is ignored and the view is not notified.
         ToastUtils.show(presenter.mActivity.getString(R.string.successful_issuance_orders));
     }

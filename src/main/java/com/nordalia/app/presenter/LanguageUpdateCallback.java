@@ -16,7 +16,7 @@ class LanguageUpdateCallback extends ResultSubscriber<String> {
     }
 
     @Override
-    public void onSuccess(ApiResult<String> o) {
+    public void onSuccess(ApiResult<String> result) {
         // The view gets the language captured when the request was made; the server reply is not
         // used here.
         presenter.mvpView.updateLanguageSuccess(language);

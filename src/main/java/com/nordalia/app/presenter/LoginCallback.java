@@ -18,24 +18,24 @@ class LoginCallback extends ResultSubscriber<Member> {
     }
 
     @Override
-    public void onFailure(ApiResult<Member> o) {
-        super.onFailure(o);
+    public void onFailure(ApiResult<Member> result) {
+        super.onFailure(result);
         presenter.dimissDialog();
     }
 
     @Override
-    public void onSuccess(ApiResult<Member> o) {
+    public void onSuccess(ApiResult<Member> result) {
         try {
-            Member m = o.getData();
-            AppCache.setMember(m);
+            Member member = result.getData();
+            AppCache.setMember(member);
             // 记录服务器返回的是否可升级
-            if (m.isAppUpgrade()) {
+            if (member.isAppUpgrade()) {
                 // The flag is set only when true; a false reply leaves any earlier value in place.
                 LocalCache.setUpgradableApp(true);
             }
             // If this throws, the member stays cached but devices and rooms are not loaded; the
             // dialog is closed instead.
-            MqttManager.getInstance(o.getData());
+            MqttManager.getInstance(result.getData());
             presenter.loadDevicesAndRooms();
         } catch (MqttException e) {
             ToastUtils.showError(e);

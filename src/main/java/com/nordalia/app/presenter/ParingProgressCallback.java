@@ -5,8 +5,8 @@ import com.telrobex.retrofit.OneByOneSubscriber;
 class ParingProgressCallback extends OneByOneSubscriber<Long> {
     final DeviceParingPresenter presenter;
 
-    ParingProgressCallback(DeviceParingPresenter p) {
-        presenter = p;
+    ParingProgressCallback(DeviceParingPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

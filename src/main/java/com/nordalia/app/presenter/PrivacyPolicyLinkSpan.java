@@ -17,8 +17,8 @@ import com.nordalia.core.ui.fragment.CommonWebFragment;
 class PrivacyPolicyLinkSpan extends ClickableSpan {
     final LoginPresenter presenter;
 
-    PrivacyPolicyLinkSpan(LoginPresenter p) {
-        presenter = p;
+    PrivacyPolicyLinkSpan(LoginPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

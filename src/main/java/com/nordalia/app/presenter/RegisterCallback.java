@@ -15,7 +15,7 @@ class RegisterCallback extends ResultSubscriber<Member> {
     }
 
     @Override
-    public void onSuccess(ApiResult<Member> o) {
+    public void onSuccess(ApiResult<Member> result) {
         // The returned member is not cached here; the view is only told of success.
         presenter.mvpView.registerSuccess();
     }

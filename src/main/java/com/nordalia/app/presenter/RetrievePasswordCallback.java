@@ -15,7 +15,7 @@ class RetrievePasswordCallback extends ResultSubscriber<Member> {
     }
 
     @Override
-    public void onSuccess(ApiResult<Member> o) {
+    public void onSuccess(ApiResult<Member> result) {
         // The returned member is ignored; the view is only told of success.
         presenter.mvpView.retrievePwdSuccess();
     }

@@ -9,20 +9,20 @@ class SmartConfigResultCallback extends DialogSubscriber<String> {
     final DeviceParingPresenter presenter;
     final ParingInfo paringInfo;
 
-    SmartConfigResultCallback(DeviceParingPresenter p, ParingInfo paringInfo) {
-        this.presenter = p;
+    SmartConfigResultCallback(DeviceParingPresenter presenter, ParingInfo paringInfo) {
+        this.presenter = presenter;
         this.paringInfo = paringInfo;
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String deviceMac) {
         // An empty result forces the bar to 100 at once. Otherwise the success flag lets the
         // progress timer finish the bar and stop itself.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(deviceMac)) {
             presenter.mvpView.refreshProgress(100);
         } else {
             presenter.isConfigNetSuccess = true;
         }
-        presenter.mvpView.paringFinished(true, paringInfo.getProduct(), str);
+        presenter.mvpView.paringFinished(true, paringInfo.getProduct(), deviceMac);
     }
 }

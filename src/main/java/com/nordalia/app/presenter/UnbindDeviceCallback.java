@@ -9,14 +9,14 @@ import com.nordalia.core.model.Device;
 class UnbindDeviceCallback extends ResultSubscriber<Device> {
     final DeviceSettingsPresenter presenter;
 
-    UnbindDeviceCallback(DeviceSettingsPresenter p, Context activity) {
+    UnbindDeviceCallback(DeviceSettingsPresenter presenter, Context activity) {
         super(activity);
-        presenter = p;
+        this.presenter = presenter;
     }
 
     @Override
-    public void onSuccess(ApiResult<Device> o) {
+    public void onSuccess(ApiResult<Device> result) {
         // The unbound device is handed to the view; the cache is not changed here.
-        presenter.mvpView.unbindDeviceSuccess(o.getData());
+        presenter.mvpView.unbindDeviceSuccess(result.getData());
     }
 }

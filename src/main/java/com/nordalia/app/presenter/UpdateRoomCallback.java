@@ -11,16 +11,16 @@ import com.nordalia.core.model.cache.LocalCache;
 class UpdateRoomCallback extends ResultSubscriber<Group> {
     final EditRoomPresenter presenter;
 
-    UpdateRoomCallback(EditRoomPresenter p, Context activity) {
+    UpdateRoomCallback(EditRoomPresenter presenter, Context activity) {
         super(activity);
-        presenter = p;
+        this.presenter = presenter;
     }
 
     @Override
-    public void onSuccess(ApiResult<Group> o) {
+    public void onSuccess(ApiResult<Group> result) {
         // The server's group replaces the cached one, and user info is updated before the view
         // hears of success.
-        AppCache.setGroup(o.getData());
+        AppCache.setGroup(result.getData());
         LocalCache.updateUserInfo();
         presenter.mvpView.updateGroupSuccess();
     }

@@ -14,7 +14,7 @@ class VerifyCodeCallback extends ResultSubscriber<String> {
     }
 
     @Override
-    public void onSuccess(ApiResult<String> o) {
+    public void onSuccess(ApiResult<String> result) {
         // The view is only told the code request succeeded; the returned string is not used.
         presenter.mvpView.getVerifyCodeResult();
     }
