@@ -118,12 +118,12 @@ public class DeviceParingPresenter extends CommonPresenter<DeviceParingPresenter
     public void startCalculatingProgress(Product product, boolean isEsptouch) {
         // The tick period is one hundredth of the timeout, so 100 ticks span it. For example, 60 s
         // gives 600 ms ticks.
-        int pingTimeout = isEsptouch ? product.getSmartConfigTimeout() : product.getApConfigTimeout();
-        pingTimeout = pingTimeout * 1000;
+        int timeout = isEsptouch ? product.getSmartConfigTimeout() : product.getApConfigTimeout();
+        timeout = timeout * 1000;
         // Any previous ticker is stopped first so two never run at once and progress restarts from
         // 0.
         stopCalculatingProgress();
-        progressSubscription = addSubscription(Observable.interval(0, pingTimeout / 100, TimeUnit.MILLISECONDS), new ParingProgressCallback(this));
+        progressSubscription = addSubscription(Observable.interval(0, timeout / 100, TimeUnit.MILLISECONDS), new ParingProgressCallback(this));
     }
 
     public void stopCalculatingProgress() {

@@ -47,17 +47,17 @@ public class GuideFragment extends BaseFragment<GuidePresenter> implements Guide
         // it exists.
         indexViewList = new ArrayList<>();
         for (int i = 0; i < size; i++) {
-            View imageView = new View(mActivity);
-            imageView.setBackgroundResource(R.drawable.selector_guide_index);
+            View indexView = new View(mActivity);
+            indexView.setBackgroundResource(R.drawable.selector_guide_index);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(SizeUtils.dp2px(10.0F), SizeUtils.dp2px(10.0F));
             layoutParams.setMargins(SizeUtils.dp2px(5.0F), 0, SizeUtils.dp2px(5.0F), 0);
-            imageView.setLayoutParams(layoutParams);
+            indexView.setLayoutParams(layoutParams);
             // Only the first dot starts selected, matching the pager's first page.
-            imageView.setSelected(i == 0);
-            indexViewList.add(imageView);
+            indexView.setSelected(i == 0);
+            indexViewList.add(indexView);
             // Old dots are not removed from llIndex, so this expects an empty container. A second
             // call would show twice as many dots.
-            llIndex.addView(imageView);
+            llIndex.addView(indexView);
         }
     }
 

@@ -68,8 +68,8 @@ public class CountryCodeFragment extends BaseFragment<CountryCodePresenter> impl
 
     private CountryComparator pinyinComparator;
 
-    private void showLetter(String s) {
-        countryDialog.setText(s);
+    private void showLetter(String letter) {
+        countryDialog.setText(letter);
         countryDialog.setVisibility(View.VISIBLE);
         // Dropping the earlier hide restarts the 800 ms timer, so the letter stays up while the
         // finger keeps moving.
@@ -85,8 +85,8 @@ public class CountryCodeFragment extends BaseFragment<CountryCodePresenter> impl
     private void showSwitchCountryDialog(int position) {
         CommonSelectDialog dialog = new CommonSelectDialog(mActivity);
         dialog.setTitleText(mActivity.getString(R.string.switch_country_alert));
-        dialog.setResultListener(b -> {
-            if (b) {
+        dialog.setResultListener(confirmed -> {
+            if (confirmed) {
                 // the list only starts one row later when a header is shown
                 int index = headerView != null ? position - 1 : position;
                 // With the header, tap position 3 becomes item 2. That index is both highlighted
@@ -188,10 +188,10 @@ public class CountryCodeFragment extends BaseFragment<CountryCodePresenter> impl
     }
 
     @Override
-    public void onTouchingLetterChanged(String s) {
-        showLetter(s);
+    public void onTouchingLetterChanged(String letter) {
+        showLetter(letter);
         //该字母首次出现的位置
-        int position = adapter.getPositionForSection(s.charAt(0));
+        int position = adapter.getPositionForSection(letter.charAt(0));
         if (position != -1) {
             countryLvList.setSelection(position + countryLvList.getHeaderViewsCount());
         }

@@ -110,17 +110,17 @@ public class ColorCircleView extends View {
 		
 		// Parent measure specs are ignored. For example, a ring of 200 and a handle of 40 give a
 		// 240 view with its centre at 120 and the ring drawn at 20.
-		int x = colorCircleBitmap.getWidth() + dragBitmap.getWidth();
-		int y = colorCircleBitmap.getHeight() + dragBitmap.getHeight();
+		int width = colorCircleBitmap.getWidth() + dragBitmap.getWidth();
+		int height = colorCircleBitmap.getHeight() + dragBitmap.getHeight();
 		
 		bitmapLeft = bitmapTop = dragBitmap.getWidth() / 2;
 		
-		centerX = x / 2;
-		centerY = y / 2;	
+		centerX = width / 2;
+		centerY = height / 2;	
 		
 		orbitRadius = colorCircleBitmap.getWidth() / 2.0 - dragIconSize / 2.0;
 		
-		setMeasuredDimension(x, y);
+		setMeasuredDimension(width, height);
 	}
 
 
