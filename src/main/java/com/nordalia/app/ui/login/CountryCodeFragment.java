@@ -59,8 +59,7 @@ public class CountryCodeFragment extends BaseFragment<CountryCodePresenter> impl
 
     public static CountryCodeFragment newInstance(IFragmentParams<Country> params) {
         Bundle bundle = new Bundle();
-        Country country = params.params;
-        bundle.putSerializable("country", country);
+        bundle.putSerializable("country", params.params);
         CountryCodeFragment fragment = new CountryCodeFragment();
         fragment.setArguments(bundle);
         return fragment;

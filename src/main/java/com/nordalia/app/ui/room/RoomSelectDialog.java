@@ -1,6 +1,7 @@
 package com.nordalia.app.ui.room;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -72,7 +73,7 @@ public class RoomSelectDialog extends IDialog {
         // 显示在中央
         window.getAttributes().gravity = Gravity.CENTER;
         // 设置背景去掉默认的padding值
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置宽度
         params.width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(66.0F);
         window.setAttributes(params);
