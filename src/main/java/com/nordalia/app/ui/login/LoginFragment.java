@@ -404,7 +404,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
         }
 
         // With no country, each label is sized exactly to its current text as measured by its own
-        // paint. With a country, the widths are only capped, by SizeUtils.dp2px(90f) and SizeUtils.dp2px(100f).
+        // paint. With a country, the widths are only capped, at 90 dp and 100 dp.
         if (country == null) {
             tvRegisterNav.setWidth((int) tvRegisterNav.getPaint().measureText(tvRegisterNav.getText().toString()));
             tvCountryArea.setWidth((int) tvCountryArea.getPaint().measureText(tvCountryArea.getText().toString()));

@@ -96,8 +96,8 @@ public class RoomListFragment extends BaseFragment {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.layout_room_list_item, parent, false);
                 viewHolder = new RoomListViewHolder(convertView);
                 convertView.setTag(viewHolder);
-                // The row size is set only on first inflation: full width, with a height from
-                // SizeUtils.dp2px(92f). Recycled rows keep it.
+                // The row size is set only on first inflation: full width, 92 dp high. Recycled
+                // rows keep it.
                 convertView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(92f)));
             } else {
                 viewHolder = (RoomListViewHolder) convertView.getTag();

@@ -81,8 +81,8 @@ public class RoomSelectDialog extends IDialog {
     }
 
     /**
-     * Only ever shrinks the list: the height is capped at SizeUtils.dp2px(335.0F) once the summed rows and
-     * dividers exceed it, and otherwise the layout params are left as they were.
+     * Only ever shrinks the list: the height is capped at 335 dp once the summed rows and dividers
+     * exceed it, and otherwise the layout params are left as they were.
      */
     private static void adjustListHeight(ListView listView) {
         ListAdapter adapter = listView.getAdapter();
