@@ -95,8 +95,8 @@ public class ChoiceDeviceFragment extends BaseFragment<ChoiceDevicePresenter> im
         });
     }
 
-    public void loadProductList(String productId) {
-        mvpPresenter.loadProductId(productId);
+    public void loadProductList(String cid) {
+        mvpPresenter.loadProductId(cid);
     }
 
     @Override
