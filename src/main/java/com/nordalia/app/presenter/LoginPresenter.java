@@ -169,10 +169,10 @@ public class LoginPresenter extends CommonPresenter<LoginPresenter.LoginView> {
         public boolean onTouchEvent(TextView widget, Spannable buffer,
                                     MotionEvent event) {
 
-            boolean flag = super.onTouchEvent(widget, buffer, event);
+            boolean handled = super.onTouchEvent(widget, buffer, event);
             // When the link did not consume the touch, a release forwards a click to the parent
             // ViewGroup.
-            if (!flag) {
+            if (!handled) {
                 int action = event.getAction();
                 if (action == MotionEvent.ACTION_UP) {
 
@@ -184,7 +184,7 @@ public class LoginPresenter extends CommonPresenter<LoginPresenter.LoginView> {
                 }
             }
 
-            return flag;
+            return handled;
         }
 
     }
