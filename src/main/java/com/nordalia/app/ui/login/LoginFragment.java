@@ -486,7 +486,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
 
     @Override
     public boolean onBackPressed() {
-        // The AppManager clear runs before the default back handling.
+        // Every activity on the stack is finished before the default back handling.
         ActivityStack.getInstance().finishAllActivity();
         return super.onBackPressed();
     }
